@@ -1,0 +1,37 @@
+package GamePlay;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class MIDletGame extends MIDlet {
+	private static GameCanvas canvas;
+
+	public MIDletGame() 
+	{
+		canvas = new GameCanvas(this);
+	}
+
+public void startApp()
+	{
+		Display.getDisplay(this).setCurrent(canvas);
+	}
+
+	public void pauseApp() 
+	{
+	}
+
+	public void destroyApp(boolean unconditional) 
+	{
+		notifyDestroyed();
+		exit();
+	}
+	/**
+	 * Frees the first sound's player, drops the canvas, then reports the MIDlet as ended.
+	 */
+	public void exit()
+	{
+		canvas.getSoundManager().getSound(0).release();
+		canvas = null;
+		notifyDestroyed();
+	}
+}

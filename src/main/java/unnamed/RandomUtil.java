@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Random;
+
+import GamePlay.GameCanvas;
+
+public class RandomUtil 
+{
+	public RandomUtil()
+	{
+	}
+	public RandomUtil(GameCanvas canvas) 
+	{
+	}
+	/**
+	 * Returns 1 to to, e.g. to 6 gives 1..6; from is unused and to <= 0 throws.
+	 */
+	public static int nextInRange(Random generator, int from, int to) throws Exception
+	{
+		if(to <= 0)
+			throw new Exception("generate radom error : start number bigger than end one");
+		int count = Math.abs(to - 1 + 1);
+		int result = 0;
+		try
+		{
+			// Reseeding from the clock on every call means two calls in one millisecond return the
+			// same value.
+			long seed = System.currentTimeMillis();
+			generator.setSeed(seed);
+		}
+		catch(NullPointerException e)
+		{
+			System.out.println("generator is null");
+			System.out.println(e.getMessage());
+		}
+		result = generator.nextInt(count) + 1;
+		return result;
+	}
+}

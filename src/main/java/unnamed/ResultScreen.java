@@ -1,0 +1,45 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ResultScreen extends Screen {
+   public ResultScreen(GamePlay.GameCanvas canvas) {
+      super(canvas);
+   }
+
+   public final void onShow() {
+      this.canvas.getSoundManager().loadImages(ResourceLoader.imageSetJ);
+   }
+
+   public final void onHide() {
+      this.canvas.getSoundManager().releaseImages(ResourceLoader.imageSetJ);
+   }
+
+   public final void onKey(int keyCode, int action) {
+      if(action == 2) {
+         if(keyCode == -7) {
+            this.canvas.setScreen(new MenuScreen(this.canvas));
+            // Order matters here: 12 is passed first, then 0.
+            this.canvas.setMenuState(12);
+            this.canvas.setMenuState(0);
+         } else if(keyCode == -6) {
+            // Key -6 starts a fresh BattleScene and level from the result screen.
+            this.canvas.setScreen(new BattleScene(this.canvas));
+            BattleScene scene = (BattleScene)this.canvas.getScreen();
+            scene.startLevel();
+         }
+      }
+
+   }
+
+   public final void update() {
+   }
+
+   public final void paint(Graphics graphics) {
+      SpriteDrawer.drawImage(graphics, this.canvas, 0, 0, 0);
+      SpriteDrawer.drawImage(graphics, this.canvas, 8, 90, 70);
+      graphics.setFont(GamePlay.GameCanvas.smallFont);
+      // 16711680 is 0xFF0000, pure red in the 0xRRGGBB form that Graphics.setColor takes.
+      graphics.setColor(16711680);
+   }
+}
