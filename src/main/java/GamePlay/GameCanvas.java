@@ -24,6 +24,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	public final static Font largeFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_LARGE);
 	public final static Font mediumFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
+	public final static Font smallFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
 	
 	public static int frame = 0;
 	public static int volume = 0;

@@ -14,11 +14,11 @@ public final class AboutScreen extends Screen
   }
   public final void onShow()
   {
-	  canvas.getSoundManager().getImage(ResourceLoader.aboutSet);
+	  canvas.getSoundManager().loadImages(ResourceLoader.imageSetD);
   }
   public final void onHide()
   {
-     canvas.getSoundManager().loadSound(ResourceLoader.aboutSet);
+     canvas.getSoundManager().releaseImages(ResourceLoader.imageSetD);
   }
   public final void onKey(int key, int keyPresentStyle)
   {

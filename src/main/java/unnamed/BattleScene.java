@@ -108,14 +108,14 @@ public class BattleScene extends Screen {
      * Called when this scene becomes active. Plays background music.
      */
     public final void onShow() {
-        canvas.getSoundManager().play(ResourceLoader.imageSetH);
+        canvas.getSoundManager().loadImages(ResourceLoader.imageSetH);
     }
 
     /**
      * Called when leaving this scene. Stops any playing music.
      */
     public final void onHide() {
-        canvas.getSoundManager().stop(ResourceLoader.imageSetH);
+        canvas.getSoundManager().releaseImages(ResourceLoader.imageSetH);
     }
 
     /**
@@ -400,13 +400,13 @@ public class BattleScene extends Screen {
         }
         // -- Player death check --
         if (player.getWidth() <= 0) {
-            canvas.getResourceLoader().loadSounds();
+            canvas.getResourceLoader().open();
             if (canvas.getResourceLoader().isNewHighScore(player)) {
                 canvas.setScreen(new NameEntryScreen(canvas));
             } else {
                 canvas.setScreen(new ResultScreen(canvas));
             }
-            canvas.getResourceLoader().releaseSounds();
+            canvas.getResourceLoader().close();
             Runtime.getRuntime().gc();
         }
         GameData.updateSpeed();

@@ -139,6 +139,10 @@ public final class Enemy extends Sprite {
       return this.hitPoints;
    }
 
+   public final int getDeathTimer() {
+      return this.deathTimer;
+   }
+
    /**
     * deathTimer reaches 0 only while counting down past the threshold. The next advance sets it
     * back to 30.

@@ -13,14 +13,12 @@ public final class HelpScreen extends Screen
 
 	public final void onShow()
 	{
-		this.canvas.getSoundManager().getImage(ResourceLoader.helpFirstSet);
-		this.canvas.getSoundManager().getImage(ResourceLoader.helpSecondSet);
+		this.canvas.getSoundManager().loadImages(ResourceLoader.imageSetI);
 	}
 
 	public final void onHide()
 	{
-		this.canvas.getSoundManager().loadSound(ResourceLoader.helpFirstSet);
-		this.canvas.getSoundManager().loadSound(ResourceLoader.helpSecondSet);
+		this.canvas.getSoundManager().releaseImages(ResourceLoader.imageSetI);
 	}
 
 	public final void onKey(int key, int keyPresentStyle)

@@ -21,12 +21,12 @@ public final class HighScoreScreen extends Screen
 
    public final void onShow()
    {
-	   canvas.getSoundManager().getImage(ResourceLoader.highScoreSet);
+	   canvas.getSoundManager().loadImages(ResourceLoader.imageSetF);
    }
 
    public final void onHide()
    {
-	   canvas.getSoundManager().loadSound(ResourceLoader.highScoreSet);
+	   canvas.getSoundManager().releaseImages(ResourceLoader.imageSetF);
    }
 
    public final void onKey(int key, int style)

@@ -16,12 +16,12 @@ public final class MenuScreen extends Screen
 	}
 	public final void onShow()
 	{
-		canvas.getSoundManager().getImage(ResourceLoader.menuSet);
+		canvas.getSoundManager().loadImages(ResourceLoader.imageSetB);
 	}
 
 	public final void onHide()
 	{
-		canvas.getSoundManager().loadSound(ResourceLoader.menuSet);
+		canvas.getSoundManager().releaseImages(ResourceLoader.imageSetB);
 	}
 
 	public final void onKey(int key, int style)

@@ -12,12 +12,12 @@ public final class NameEntryScreen extends Screen
 	}
 	public final void onShow()
 	{
-		canvas.getSoundManager().getImage(ResourceLoader.nameEntrySet);
+		canvas.getSoundManager().loadImages(ResourceLoader.imageSetL);
 	}
 
 	public final void onHide()
 	{
-		canvas.getSoundManager().loadSound(ResourceLoader.nameEntrySet);
+		canvas.getSoundManager().releaseImages(ResourceLoader.imageSetL);
 	}
 
 	public final void onKey(int key, int keyPresentStyle)

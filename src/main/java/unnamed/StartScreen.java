@@ -16,12 +16,12 @@ public final class StartScreen extends Screen
 
 	public final void onShow()
 	{
-		canvas.getSoundManager().getImage(ResourceLoader.musicIdSet);
+		canvas.getSoundManager().loadImages(ResourceLoader.musicIdSet);
 	}
 
 	public final void onHide() 
 	{
-		canvas.getSoundManager().loadSound(ResourceLoader.musicIdSet);
+		canvas.getSoundManager().releaseImages(ResourceLoader.musicIdSet);
 	}
 
 	public final void onKey(int key, int keyPresentStyle) 

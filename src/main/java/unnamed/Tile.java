@@ -21,7 +21,7 @@ public final class Tile extends Sprite
 		// The computed values grow 40 per kind and 50 per row: kind 2, row 1 gives 35 and 0.
 		SpriteDrawer.drawFrame(g, owner, 38, 275, column * 40 - 45, row * 50 - 50, 0, 50, 50);
 	}
-	public final void setRow(int newRow)
+	public final void setLevel(int newRow)
 	{
 		row = newRow;
 	}
@@ -33,7 +33,7 @@ public final class Tile extends Sprite
 	{
 		return timer;
 	}
-	public final int getRow()
+	public final int getLevel()
 	{
 		return row;
 	}

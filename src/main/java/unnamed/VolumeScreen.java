@@ -35,11 +35,11 @@ public final class VolumeScreen extends Screen
 
 	public final void onShow()
 	{
-	 	this.canvas.getSoundManager().getImage(ResourceLoader.volumeSet);
+	 	this.canvas.getSoundManager().loadImages(ResourceLoader.imageSetG);
 	}
 	public final void onHide()
 	{
-		this.canvas.getSoundManager().loadSound(ResourceLoader.volumeSet);
+		this.canvas.getSoundManager().releaseImages(ResourceLoader.imageSetG);
 	}
 
 	public final void onKey(int key, int style)
