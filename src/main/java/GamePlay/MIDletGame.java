@@ -22,7 +22,6 @@ public void startApp()
 
 	public void destroyApp(boolean unconditional) 
 	{
-		notifyDestroyed();
 		exit();
 	}
 	/**

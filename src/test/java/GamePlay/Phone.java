@@ -134,6 +134,38 @@ public final class Phone
 		});
 	}
 
+	/** Reads a field of the game's that it keeps to itself; owner is a class for a static field. */
+	public static Object get(Object owner, String name)
+	{
+		try
+		{
+			Class<?> type = owner instanceof Class ? (Class<?>)owner : owner.getClass();
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner instanceof Class ? null : owner);
+		}
+		catch(Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static int getInt(Object owner, String name)
+	{
+		return ((Integer)get(owner, name)).intValue();
+	}
+
+	/** From the menu: moves down to the item and selects it. */
+	public static void openMenuItem(int item)
+	{
+		assertTrue(screen() instanceof unnamed.MenuScreen);
+		while(getInt(unnamed.MenuScreen.class, "selected") != item)
+		{
+			keys(-2);
+		}
+		keys(-5);
+	}
+
 	/** Waits, checking on the event thread, until the check holds. */
 	public static void waitFor(String what, final Check check, long millis)
 	{
