@@ -105,14 +105,14 @@ public class BattleScene extends Screen {
     }
 
     /**
-     * Called when this scene becomes active. Plays background music.
+     * Called when this scene becomes active. Loads the battle's images.
      */
     public final void onShow() {
         canvas.getSoundManager().loadImages(ResourceLoader.imageSetH);
     }
 
     /**
-     * Called when leaving this scene. Stops any playing music.
+     * Called when leaving this scene. Releases the battle's images.
      */
     public final void onHide() {
         canvas.getSoundManager().releaseImages(ResourceLoader.imageSetH);

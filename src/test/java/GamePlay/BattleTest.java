@@ -153,6 +153,25 @@ public class BattleTest
 		});
 	}
 
+	/** Counts the twentieth kill and waits for the next level. */
+	private static void twentiethKill(final int level)
+	{
+		Phone.set(new Runnable()
+		{
+			public void run()
+			{
+				GameData.tickCounter = 20;
+			}
+		});
+		Phone.waitFor("level " + level, new Phone.Check()
+		{
+			public boolean holds()
+			{
+				return BattleScene.getPlayer().getImageIndex() == level;
+			}
+		}, 1000);
+	}
+
 	@Test
 	public void newGameFiresFourShotsThatComeBackAndKillWithOne()
 	{
@@ -317,36 +336,10 @@ public class BattleTest
 			}
 		}, 6000);
 
-		Phone.set(new Runnable()
-		{
-			public void run()
-			{
-				GameData.tickCounter = 20;
-			}
-		});
-		Phone.waitFor("level 2", new Phone.Check()
-		{
-			public boolean holds()
-			{
-				return BattleScene.getPlayer().getImageIndex() == 2;
-			}
-		}, 1000);
+		twentiethKill(2);
 		assertEquals(1, GameData.tickCounter);
 		int money = player()[1];
-		Phone.set(new Runnable()
-		{
-			public void run()
-			{
-				GameData.tickCounter = 20;
-			}
-		});
-		Phone.waitFor("level 3", new Phone.Check()
-		{
-			public boolean holds()
-			{
-				return BattleScene.getPlayer().getImageIndex() == 3;
-			}
-		}, 1000);
+		twentiethKill(3);
 		assertEquals(money + 50, player()[1]);
 	}
 
