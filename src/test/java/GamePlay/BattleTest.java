@@ -117,14 +117,6 @@ public class BattleTest
 		return 0;
 	}
 
-	private static void chooseColumn(int column)
-	{
-		while(battle("selectedColumn") != column)
-		{
-			Phone.keys(-2);
-		}
-	}
-
 	private static void chooseRow(int row)
 	{
 		do
@@ -182,7 +174,10 @@ public class BattleTest
 		assertEquals(0, start[3]);
 
 		int lane = laneWithEnemy();
-		chooseColumn(lane);
+		while(battle("selectedColumn") != lane)
+		{
+			Phone.keys(-2);
+		}
 		Phone.keys(-5);
 		Phone.waitFor("the enemy dies", new Phone.Check()
 		{
@@ -199,7 +194,7 @@ public class BattleTest
 		{
 			public boolean holds()
 			{
-				return Phone.getInt(BattleScene.class, "ammo") == 4 && Phone.getInt(Phone.canvas.getScreen(), "frameCounter") < 10;
+				return battle("ammo") == 4 && Phone.getInt(Phone.canvas.getScreen(), "frameCounter") < 10;
 			}
 		}, 5000);
 		int before = missiles(lane);
@@ -210,7 +205,7 @@ public class BattleTest
 		{
 			public boolean holds()
 			{
-				return Phone.getInt(BattleScene.class, "ammo") == 1;
+				return battle("ammo") == 1;
 			}
 		}, 4000);
 	}

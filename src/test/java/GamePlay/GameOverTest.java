@@ -52,21 +52,6 @@ public class GameOverTest
 		return new String(player.getChars(), 0, player.getLength());
 	}
 
-	private static Vector scores()
-	{
-		return Phone.read(new Phone.Read<Vector>()
-		{
-			public Vector get()
-			{
-				ScoreManager table = new ScoreManager();
-				table.open();
-				Vector scores = table.getScores();
-				table.close();
-				return scores;
-			}
-		});
-	}
-
 	private static String entry(Vector scores, int place)
 	{
 		CodeEntry entry = (CodeEntry)scores.elementAt(place);
@@ -98,7 +83,17 @@ public class GameOverTest
 		Vector listed = (Vector)Phone.get(Phone.screen(), "scores");
 		assertEquals("Bo 6000", entry(listed, 0));
 		assertEquals("Ann 5000", entry(listed, 1));
-		Vector stored = scores();
+		Vector stored = Phone.read(new Phone.Read<Vector>()
+		{
+			public Vector get()
+			{
+				ScoreManager table = new ScoreManager();
+				table.open();
+				Vector scores = table.getScores();
+				table.close();
+				return scores;
+			}
+		});
 		assertEquals("Bo 6000", entry(stored, 0));
 		assertEquals("Ann 5000", entry(stored, 1));
 		assertTrue(Phone.screen() instanceof HighScoreScreen);
