@@ -72,12 +72,12 @@ public final class GameData
 	}
 
     /**
-     * tickCounter is not advanced here; only a value of exactly 20 moves the player on and resets
-     * it to 1.
+     * tickCounter is not advanced here; once it has reached 20 the player moves on and it is reset
+     * to 1.
      */
     public static void updateSpeed()
     {
- 		if(tickCounter == 20)
+ 		if(tickCounter >= 20)
        {
 			BattleScene.getPlayer().setCursor(BattleScene.getPlayer().getImageIndex() + 1);
 			tickCounter = 1;

@@ -65,6 +65,9 @@ public final class Tower extends Sprite {
 
    public final void retreat(int value) {
       this.column = 10;
+      this.health = 0;
+      this.frames = 0;
+      this.type = 0;
    }
 
    public final int getColumn() {

@@ -246,6 +246,30 @@ public class BattleTest
 		Phone.keys(-5);
 		assertEquals(money + 20, player()[1]);
 		assertEquals(10, slot(lane).getColumn());
+		final Enemy striker = Phone.read(new Phone.Read<Enemy>()
+		{
+			public Enemy get()
+			{
+				Enemy enemy = new Enemy(Phone.canvas, 0, 30, 4, shotLane, 1);
+				for(int i = 0; i < 50; i++)
+				{
+					enemy.advance();
+				}
+				lanes().getPrimaryList(shotLane).removeAllElements();
+				lanes().getPrimaryList(shotLane).addElement(enemy);
+				BattleScene.getPlayer().setWidth(1000);
+				// Past a cooldown and a regeneration step, with no enemy spawning.
+				for(int i = 0; i < 60; i++)
+				{
+					GameCanvas.frame = 50;
+					Phone.canvas.getScreen().update();
+				}
+				return enemy;
+			}
+		});
+		assertEquals(0, slot(lane).getHealth());
+		assertEquals(10, striker.getPoints());
+		assertTrue(player()[0] < 1000);
 		chooseRow(2);
 		Phone.keys(-5);
 		Phone.keys(-5);

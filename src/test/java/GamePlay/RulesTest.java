@@ -178,6 +178,19 @@ public class RulesTest
 	}
 
 	@Test
+	public void twoKillsInOneUpdateAtNineteenStillRaiseTheLevel()
+	{
+		enemy(1, 1, 0).setPoints(0);
+		enemy(2, 1, 0).setPoints(0);
+		GameData.tickCounter = 19;
+		update(1);
+		assertEquals(21, GameData.tickCounter);
+		update(1);
+		assertEquals(2, BattleScene.getPlayer().getImageIndex());
+		assertEquals(1, GameData.tickCounter);
+	}
+
+	@Test
 	public void aDestroyedTowerFreesItsSlot()
 	{
 		Tower tower = slot("slotTwo");
