@@ -25,11 +25,11 @@ public void startApp()
 		exit();
 	}
 	/**
-	 * Frees the first sound's player, drops the canvas, then reports the MIDlet as ended.
+	 * Frees every sound's player, drops the canvas, then reports the MIDlet as ended.
 	 */
 	public void exit()
 	{
-		canvas.getSoundManager().getSound(0).release();
+		canvas.getSoundManager().releaseSounds();
 		canvas = null;
 		notifyDestroyed();
 	}

@@ -138,7 +138,7 @@ public class BattleScene extends Screen {
                     if (player.getRowY() >= 20) {
                         player.setWidth(106);
                         player.setRowY(player.getRowY() - 20);
-                    }
+                    } else return;
                     // Tile level is capped at 3. Each raise adds 15 to the timer, which is passed
                     // to every later player missile fired in that column.
                     switch (selectedColumn) {
@@ -757,7 +757,7 @@ public class BattleScene extends Screen {
                             currentCreep.setPoints(currentCreep.getPoints() - currentMissile.getKind());
                             lanes.getTertiaryList(1).removeElementAt(0);
                         }
-                        if (currentMissile.getPosX() < -10) {
+                        else if (currentMissile.getPosX() < -10) {
                             lanes.getTertiaryList(1).removeElementAt(0);
                         }
                     }
@@ -769,7 +769,7 @@ public class BattleScene extends Screen {
                             currentCreep.setPoints(currentCreep.getPoints() - currentMissile.getKind());
                             lanes.getTertiaryList(2).removeElementAt(0);
                         }
-                        if (currentMissile.getPosX() < -10) {
+                        else if (currentMissile.getPosX() < -10) {
                             lanes.getTertiaryList(2).removeElementAt(0);
                         }
                     }
@@ -781,7 +781,7 @@ public class BattleScene extends Screen {
                             currentCreep.setPoints(currentCreep.getPoints() - currentMissile.getKind());
                             lanes.getTertiaryList(3).removeElementAt(0);
                         }
-                        if (currentMissile.getPosX() < -10) {
+                        else if (currentMissile.getPosX() < -10) {
                             lanes.getTertiaryList(3).removeElementAt(0);
                         }
                     }
@@ -793,7 +793,7 @@ public class BattleScene extends Screen {
                             currentCreep.setPoints(currentCreep.getPoints() - currentMissile.getKind());
                             lanes.getTertiaryList(4).removeElementAt(0);
                         }
-                        if (currentMissile.getPosX() < -10) {
+                        else if (currentMissile.getPosX() < -10) {
                             lanes.getTertiaryList(4).removeElementAt(0);
                         }
                     }
@@ -810,7 +810,7 @@ public class BattleScene extends Screen {
                     currentMissile = (MovingSprite) lanes.getSecondaryList(1).elementAt(i);
                     if (currentMissile.getPosX() > 235 && slot.getHealth() > 0) {
                         slot.setHealth(slot.getHealth() - currentMissile.getKind());
-                        lanes.getSecondaryList(1).removeElementAt(i);
+                        lanes.getSecondaryList(1).removeElementAt(i--);
                     }
                 }
                 break;
@@ -820,7 +820,7 @@ public class BattleScene extends Screen {
                     currentMissile = (MovingSprite) lanes.getSecondaryList(2).elementAt(i);
                     if (currentMissile.getPosX() > 235 && slot.getHealth() > 0) {
                         slot.setHealth(slot.getHealth() - currentMissile.getKind());
-                        lanes.getSecondaryList(2).removeElementAt(i);
+                        lanes.getSecondaryList(2).removeElementAt(i--);
                     }
                 }
                 break;
@@ -830,7 +830,7 @@ public class BattleScene extends Screen {
                     currentMissile = (MovingSprite) lanes.getSecondaryList(3).elementAt(i);
                     if (currentMissile.getPosX() > 235 && slot.getHealth() > 0) {
                         slot.setHealth(slot.getHealth() - currentMissile.getKind());
-                        lanes.getSecondaryList(3).removeElementAt(i);
+                        lanes.getSecondaryList(3).removeElementAt(i--);
                     }
                 }
                 break;
@@ -840,7 +840,7 @@ public class BattleScene extends Screen {
                     currentMissile = (MovingSprite) lanes.getSecondaryList(4).elementAt(i);
                     if (currentMissile.getPosX() > 235 && slot.getHealth() > 0) {
                         slot.setHealth(slot.getHealth() - currentMissile.getKind());
-                        lanes.getSecondaryList(4).removeElementAt(i);
+                        lanes.getSecondaryList(4).removeElementAt(i--);
                     }
                 }
                 break;
@@ -854,7 +854,7 @@ public class BattleScene extends Screen {
                 player.setPosX(player.getPosX() + currentCreep.getKind());
                 player.setRowY(player.getRowY() + currentCreep.getKind());
                 GameData.tickCounter++;
-                lane.removeElementAt(i);
+                lane.removeElementAt(i--);
             }
 
             // Creeps of kind other than 3 strike the tower first and strike the player's width
@@ -921,7 +921,7 @@ public class BattleScene extends Screen {
             // Enemy missiles beyond x 275 cost the player width equal to their kind.
             if (missile.getPosX() > 275) {
                 player.setWidth(player.getWidth() - missile.getKind());
-                lane.removeElementAt(i);
+                lane.removeElementAt(i--);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class CodeEntry {
    }
 
    public CodeEntry(GamePlay.GameCanvas canvas, int slot, int cursor, int posX, int limit, int width, String text) {
-      this.owner = null;
+      this.owner = canvas;
       this.imageIndex = 20;
       this.cursor = cursor;
       this.posX = posX;

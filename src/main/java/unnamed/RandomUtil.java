@@ -23,9 +23,9 @@ public class RandomUtil
 		int result = 0;
 		try
 		{
-			// Reseeding from the clock on every call means two calls in one millisecond return the
-			// same value.
-			long seed = System.currentTimeMillis();
+			// The clock is mixed with the generator's next value, so two calls in one millisecond
+			// still differ.
+			long seed = System.currentTimeMillis() ^ generator.nextLong();
 			generator.setSeed(seed);
 		}
 		catch(NullPointerException e)

@@ -25,7 +25,15 @@ public final class SoundPlayer
 		VolumeControl vc = null;
 
 		p = Manager.createPlayer(is, type);
-		p.prefetch();
+		try
+		{
+			p.prefetch();
+		}
+		catch(MediaException e)
+		{
+			p.close();
+			throw e;
+		}
 		vc = (VolumeControl)p.getControl("VolumeControl");
 
 		sound.player = p;
@@ -88,6 +96,6 @@ public final class SoundPlayer
 
 	public final void setVolume(int volume)
 	{
-		volumeControl.setLevel(volume);
+		if(volumeControl != null) volumeControl.setLevel(volume);
 	}
 }

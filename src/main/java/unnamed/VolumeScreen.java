@@ -104,9 +104,8 @@ public final class VolumeScreen extends Screen
 		SpriteDrawer.drawImage(g, canvas,23, 130, 30);
 		SpriteDrawer.drawImage(g, canvas,6, 17, 200);
 		SpriteDrawer.drawImage(g, canvas,2, 40, 110);
-		// Bars appear only at exact multiples of 20, 25 px apart from x 110; a level such as 57
-		// draws none.
-		switch(canvas.volume)
+		// One bar for each full 20, 25 px apart from x 110; a level such as 57 draws two.
+		switch(canvas.volume / 20 * 20)
 		{
 		case 20: SpriteDrawer.drawImage(g, canvas,1, 110, 105); break;
 		case 40: SpriteDrawer.drawImage(g, canvas,1, 110, 105);

@@ -288,9 +288,14 @@ public class BattleTest
 		assertEquals(10, player()[1]);
 		assertEquals(2, tile.getLevel());
 		setPlayer(50, 10);
-		Phone.keys(-6, -6);
+		Phone.keys(-6);
 		assertEquals(50, player()[0]);
 		assertEquals(10, player()[1]);
+		assertEquals(2, tile.getLevel());
+		setPlayer(50, 40);
+		Phone.keys(-6, -6);
+		assertEquals(106, player()[0]);
+		assertEquals(0, player()[1]);
 		assertEquals(3, tile.getLevel());
 
 		Phone.keys(-5);

@@ -2,6 +2,7 @@ package GamePlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -110,6 +111,21 @@ public class RulesTest
 		assertEquals(14, lead.getPoints());
 		assertEquals(10, first.getPoints());
 		assertEquals(40, tied.getPoints());
+	}
+
+	@Test
+	public void anOffScreenMissileThatHitsIsTheOnlyOneRemoved()
+	{
+		Enemy enemy = enemy(2, 1, 0);
+		Vector missiles = lanes.getTertiaryList(2);
+		missiles.addElement(new MovingSprite(Phone.canvas, -20, 60, 39, 1, 2, 1));
+		missiles.addElement(new MovingSprite(Phone.canvas, -15, 60, 39, 1, 2, 1));
+		MovingSprite inFlight = new MovingSprite(Phone.canvas, 200, 60, 39, 1, 2, 1);
+		missiles.addElement(inFlight);
+		update(1);
+		assertEquals(9, enemy.getPoints());
+		assertEquals(1, missiles.size());
+		assertSame(inFlight, missiles.elementAt(0));
 	}
 
 	@Test
