@@ -28,13 +28,13 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	public static int frame = 0;
 	public static int volume = 0;
-	private long t1, t2;
+	private long frameStart, frameTime;
 	public boolean active;
 	private SpriteDrawer sprites;
 	private Screen screen;
-	private ResourceLoader soundManager;
+	private ResourceLoader resourceLoader;
 	private boolean firstShow;
-	private ScoreManager resourceLoader;
+	private ScoreManager scoreManager;
 	private int menuState = 0;
 	
 	public GameCanvas(MIDletGame midlet) 
@@ -43,8 +43,8 @@ public final class GameCanvas extends Canvas implements Runnable
 		setFullScreenMode(true);
 		
 		this.midlet = midlet;
-		this.soundManager = new ResourceLoader(this);
-		soundManager.loadSounds();
+		this.resourceLoader = new ResourceLoader(this);
+		resourceLoader.loadSounds();
 
 		new RandomUtil(this);
 
@@ -60,9 +60,9 @@ public final class GameCanvas extends Canvas implements Runnable
 		active = true;
 		
 		sprites = new SpriteDrawer();
-		resourceLoader = new ScoreManager();
-		resourceLoader.open();
-		resourceLoader.close();
+		scoreManager = new ScoreManager();
+		scoreManager.open();
+		scoreManager.close();
 		
 		Thread loop = new Thread(this);
 		loop.setPriority(Thread.MAX_PRIORITY);
@@ -76,17 +76,17 @@ public final class GameCanvas extends Canvas implements Runnable
 	{
 		while(true)
 		{
-			t1 = System.currentTimeMillis();
+			frameStart = System.currentTimeMillis();
 			// frame counts 0..speed and wraps: with speed 70 one cycle is 71 ticks, about 3.5 s.
 			if(frame >= GameData.speed)frame = 0;
 			else frame++;
 			repaint();
-			t2 = System.currentTimeMillis() - t1;
-			if(t2 < 50)
+			frameTime = System.currentTimeMillis() - frameStart;
+			if(frameTime < 50)
 			{
 				try
 				{
-					Thread.sleep(50 - t2);
+					Thread.sleep(50 - frameTime);
 				}
 				catch(InterruptedException e)
 				{
@@ -141,15 +141,15 @@ public final class GameCanvas extends Canvas implements Runnable
 			System.out.println(e.getMessage());
 		}
 	}
-	public final ResourceLoader getSoundManager() 
+	public final ResourceLoader getResourceLoader() 
 	{
-		return soundManager;
+		return resourceLoader;
 	}
 	public final SpriteDrawer getSprites() {
 		return sprites;
 	}
-	public final ScoreManager getResourceLoader() {
-		return resourceLoader;
+	public final ScoreManager getScoreManager() {
+		return scoreManager;
 	}
 	public final MIDletGame getMidlet() {
 		return midlet;
@@ -170,9 +170,9 @@ public final class GameCanvas extends Canvas implements Runnable
 	{
 		for(int i = 0; i < ResourceLoader.musicCount; i++)
 		{
-			if(soundManager.getSound(i) != null)
+			if(resourceLoader.getSound(i) != null)
 			{
-				soundManager.releaseSounds();
+				resourceLoader.releaseSounds();
 			}
 		}	
 	}
@@ -191,13 +191,13 @@ public final class GameCanvas extends Canvas implements Runnable
 		{
 			if(!active)
 			{
-				soundManager.loadSounds();
+				resourceLoader.loadSounds();
 				for(int i = 0; i < ResourceLoader.musicCount; i++)
 				{
 					try 
 					{
-						soundManager.getSound(i).setVolume(volume);
-						soundManager.getSound(i).play();
+						resourceLoader.getSound(i).setVolume(volume);
+						resourceLoader.getSound(i).play();
 					} 
 					catch (MediaException e) 
 					{

@@ -29,7 +29,7 @@ public void startApp()
 	 */
 	public void exit()
 	{
-		canvas.getSoundManager().releaseSounds();
+		canvas.getResourceLoader().releaseSounds();
 		canvas = null;
 		notifyDestroyed();
 	}

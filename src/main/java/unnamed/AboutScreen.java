@@ -14,11 +14,11 @@ public final class AboutScreen extends Screen
   }
   public final void onShow()
   {
-	  canvas.getSoundManager().loadImages(ResourceLoader.imageSetD);
+	  canvas.getResourceLoader().loadImages(ResourceLoader.imageSetD);
   }
   public final void onHide()
   {
-     canvas.getSoundManager().releaseImages(ResourceLoader.imageSetD);
+     canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetD);
   }
   public final void onKey(int key, int keyPresentStyle)
   {

@@ -108,14 +108,14 @@ public class BattleScene extends Screen {
      * Called when this scene becomes active. Loads the battle's images.
      */
     public final void onShow() {
-        canvas.getSoundManager().loadImages(ResourceLoader.imageSetH);
+        canvas.getResourceLoader().loadImages(ResourceLoader.imageSetH);
     }
 
     /**
      * Called when leaving this scene. Releases the battle's images.
      */
     public final void onHide() {
-        canvas.getSoundManager().releaseImages(ResourceLoader.imageSetH);
+        canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetH);
     }
 
     /**
@@ -400,13 +400,13 @@ public class BattleScene extends Screen {
         }
         // -- Player death check --
         if (player.getWidth() <= 0) {
-            canvas.getResourceLoader().open();
-            if (canvas.getResourceLoader().isNewHighScore(player)) {
+            canvas.getScoreManager().open();
+            if (canvas.getScoreManager().isNewHighScore(player)) {
                 canvas.setScreen(new NameEntryScreen(canvas));
             } else {
                 canvas.setScreen(new ResultScreen(canvas));
             }
-            canvas.getResourceLoader().close();
+            canvas.getScoreManager().close();
             Runtime.getRuntime().gc();
         }
         GameData.updateSpeed();

@@ -13,12 +13,12 @@ public final class HelpScreen extends Screen
 
 	public final void onShow()
 	{
-		this.canvas.getSoundManager().loadImages(ResourceLoader.imageSetI);
+		this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetI);
 	}
 
 	public final void onHide()
 	{
-		this.canvas.getSoundManager().releaseImages(ResourceLoader.imageSetI);
+		this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetI);
 	}
 
 	public final void onKey(int key, int keyPresentStyle)

@@ -14,19 +14,19 @@ public final class HighScoreScreen extends Screen
 	{
 		super(canvas);
 		// Scores are read once here; a score added later shows only on a new HighScoreScreen.
-		canvas.getResourceLoader().open();
-		scores = canvas.getResourceLoader().getScores();
-		canvas.getResourceLoader().close();
+		canvas.getScoreManager().open();
+		scores = canvas.getScoreManager().getScores();
+		canvas.getScoreManager().close();
 	}
 
    public final void onShow()
    {
-	   canvas.getSoundManager().loadImages(ResourceLoader.imageSetF);
+	   canvas.getResourceLoader().loadImages(ResourceLoader.imageSetF);
    }
 
    public final void onHide()
    {
-	   canvas.getSoundManager().releaseImages(ResourceLoader.imageSetF);
+	   canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetF);
    }
 
    public final void onKey(int key, int style)

@@ -16,12 +16,12 @@ public final class MenuScreen extends Screen
 	}
 	public final void onShow()
 	{
-		canvas.getSoundManager().loadImages(ResourceLoader.imageSetB);
+		canvas.getResourceLoader().loadImages(ResourceLoader.imageSetB);
 	}
 
 	public final void onHide()
 	{
-		canvas.getSoundManager().releaseImages(ResourceLoader.imageSetB);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetB);
 	}
 
 	public final void onKey(int key, int style)

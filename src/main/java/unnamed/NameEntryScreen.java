@@ -12,12 +12,12 @@ public final class NameEntryScreen extends Screen
 	}
 	public final void onShow()
 	{
-		canvas.getSoundManager().loadImages(ResourceLoader.imageSetL);
+		canvas.getResourceLoader().loadImages(ResourceLoader.imageSetL);
 	}
 
 	public final void onHide()
 	{
-		canvas.getSoundManager().releaseImages(ResourceLoader.imageSetL);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetL);
 	}
 
 	public final void onKey(int key, int keyPresentStyle)
@@ -30,9 +30,9 @@ public final class NameEntryScreen extends Screen
 			{
 				BattleScene.getPlayer().setText(BattleScene.getPlayer().getChars());
 				BattleScene.getPlayer().reset(0);
-				canvas.getResourceLoader().open();
-				canvas.getResourceLoader().addScore(BattleScene.getPlayer());
-				canvas.getResourceLoader().close();
+				canvas.getScoreManager().open();
+				canvas.getScoreManager().addScore(BattleScene.getPlayer());
+				canvas.getScoreManager().close();
 				this.canvas.setScreen(new MenuScreen(canvas));
 				this.canvas.setMenuState(0);
 			}
@@ -40,9 +40,9 @@ public final class NameEntryScreen extends Screen
 			{
 				BattleScene.getPlayer().setText(BattleScene.getPlayer().getChars());
 				BattleScene.getPlayer().reset(0);
-				canvas.getResourceLoader().open();
-				canvas.getResourceLoader().addScore(BattleScene.getPlayer());
-				canvas.getResourceLoader().close();
+				canvas.getScoreManager().open();
+				canvas.getScoreManager().addScore(BattleScene.getPlayer());
+				canvas.getScoreManager().close();
 				this.canvas.setScreen(new BattleScene(canvas));
 				((BattleScene)canvas.getScreen()).startLevel();
 			}

@@ -8,11 +8,11 @@ public final class ResultScreen extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getSoundManager().loadImages(ResourceLoader.imageSetJ);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetJ);
    }
 
    public final void onHide() {
-      this.canvas.getSoundManager().releaseImages(ResourceLoader.imageSetJ);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetJ);
    }
 
    public final void onKey(int keyCode, int action) {

@@ -12,11 +12,11 @@ public final class SplashScreen extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getSoundManager().loadImages(ResourceLoader.imageSetE);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetE);
    }
 
    public final void onHide() {
-      this.canvas.getSoundManager().releaseImages(ResourceLoader.imageSetE);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetE);
    }
 
    public final void onKey(int keyCode, int action) {
@@ -30,7 +30,7 @@ public final class SplashScreen extends Screen {
 
             try {
                // A failure to stop the music is ignored so the exit countdown still starts.
-               this.canvas.getSoundManager().getSound(0).stop();
+               this.canvas.getResourceLoader().getSound(0).stop();
             } catch (MediaException e) {
             }
 

@@ -17,7 +17,7 @@ public final class SpriteDrawer {
      */
     public static void drawImage(Graphics g, GamePlay.GameCanvas canvas, int imageIndex, int x, int y) {
         // Anchor 20 is Graphics.TOP | Graphics.LEFT, so (x, y) is the top-left corner.
-        g.drawImage(canvas.getSoundManager().getImage(imageIndex), x, y, 20);
+        g.drawImage(canvas.getResourceLoader().getImage(imageIndex), x, y, 20);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class SpriteDrawer {
     public static void drawFrame(Graphics g, GamePlay.GameCanvas canvas, int imageIndex, int x, int y, int offsetX, int offsetY, int frameW, int frameH) {
         // Transform 0 draws the frame unrotated. The source y is fixed at 0, so frames must lie in
         // one row.
-        g.drawRegion(canvas.getSoundManager().getImage(imageIndex), offsetX, 0, frameW, frameH, 0, x, y, 20);
+        g.drawRegion(canvas.getResourceLoader().getImage(imageIndex), offsetX, 0, frameW, frameH, 0, x, y, 20);
     }
 
     /**
@@ -55,8 +55,8 @@ public final class SpriteDrawer {
         int[] digits = new int[20];
         int count = 0;
         // The sheet holds ten digits side by side; an 80-pixel sheet gives 8-pixel digits.
-        int digitWidth = canvas.getSoundManager().getImage(imageIndex).getWidth() / 10;
-        int digitHeight = canvas.getSoundManager().getImage(imageIndex).getHeight();
+        int digitWidth = canvas.getResourceLoader().getImage(imageIndex).getWidth() / 10;
+        int digitHeight = canvas.getResourceLoader().getImage(imageIndex).getHeight();
         int n = value;
 
         // Handle zero as a special case.
@@ -73,7 +73,7 @@ public final class SpriteDrawer {
 
         // Draw each digit from left to right.
         for (int i = count - 1; i >= 0; i--) {
-            g.drawRegion(canvas.getSoundManager().getImage(imageIndex),
+            g.drawRegion(canvas.getResourceLoader().getImage(imageIndex),
                     digitWidth * digits[i], 0, digitWidth, digitHeight,
                     0, x + digitWidth * (count - i - 1), y, 20);
         }

@@ -16,12 +16,12 @@ public final class StartScreen extends Screen
 
 	public final void onShow()
 	{
-		canvas.getSoundManager().loadImages(ResourceLoader.musicIdSet);
+		canvas.getResourceLoader().loadImages(ResourceLoader.musicIdSet);
 	}
 
 	public final void onHide() 
 	{
-		canvas.getSoundManager().releaseImages(ResourceLoader.musicIdSet);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.musicIdSet);
 	}
 
 	public final void onKey(int key, int keyPresentStyle) 
@@ -37,17 +37,17 @@ public final class StartScreen extends Screen
 				canvas.setScreen(new MenuScreen(canvas));
 				// The mute path never starts the track; only the level is set to 0.
 				GameCanvas.volume = 0;
-				canvas.getSoundManager().getSound(0).setVolume(GameCanvas.volume);
+				canvas.getResourceLoader().getSound(0).setVolume(GameCanvas.volume);
 			}
 			else if(key == -6)
 			{
 				// start with the music playing
 				canvas.active = false;
 				canvas.setScreen(new MenuScreen(canvas));
-				canvas.getSoundManager().getSound(0).setLooping(-1);
+				canvas.getResourceLoader().getSound(0).setLooping(-1);
 				try 
 				{
-					canvas.getSoundManager().getSound(0).play();
+					canvas.getResourceLoader().getSound(0).play();
 				} 
 				catch (MediaException e) 
 				{
@@ -55,7 +55,7 @@ public final class StartScreen extends Screen
 				}
 				// Volume is applied after play has started.
 				GameCanvas.volume = 80;
-				canvas.getSoundManager().getSound(0).setVolume(GameCanvas.volume);
+				canvas.getResourceLoader().getSound(0).setVolume(GameCanvas.volume);
 			}
 		}
 	}

@@ -19,12 +19,12 @@ public final class VolumeScreen extends Screen
 	{
 		super(canvas);
 		// Starts the first sound looping if it is not playing, so level changes can be heard.
-		if(canvas.getSoundManager().getSound(0).getPlayer().getState() != Player.STARTED)
+		if(canvas.getResourceLoader().getSound(0).getPlayer().getState() != Player.STARTED)
 		{
 			try
 			{
-				this.canvas.getSoundManager().getSound(0).setLooping(-1);
-				this.canvas.getSoundManager().getSound(0).play();
+				this.canvas.getResourceLoader().getSound(0).setLooping(-1);
+				this.canvas.getResourceLoader().getSound(0).play();
 			}
 			catch (MediaException e)
 			{
@@ -35,11 +35,11 @@ public final class VolumeScreen extends Screen
 
 	public final void onShow()
 	{
-	 	this.canvas.getSoundManager().loadImages(ResourceLoader.imageSetG);
+	 	this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetG);
 	}
 	public final void onHide()
 	{
-		this.canvas.getSoundManager().releaseImages(ResourceLoader.imageSetG);
+		this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetG);
 	}
 
 	public final void onKey(int key, int style)
@@ -49,7 +49,7 @@ public final class VolumeScreen extends Screen
 			switch (key)
 			{
 			   case -7:  							this.canvas.volume = volumeLevel;
-														this.canvas.getSoundManager().getSound(0).setVolume(this.canvas.volume);
+														this.canvas.getResourceLoader().getSound(0).setVolume(this.canvas.volume);
 					  									this.canvas.setScreen(new MenuScreen(this.canvas));
 					  									break;
 			   case -6:  							this.canvas.setScreen(new MenuScreen(this.canvas)); return;
@@ -60,12 +60,12 @@ public final class VolumeScreen extends Screen
 			   // Single steps of 20, clamped to 0..100.
 			   case -4:										this.canvas.volume += 20;
 														if(this.canvas.volume > 100)this.canvas.volume = 100;
-														this.canvas.getSoundManager().getSound(0).setVolume(this.canvas.volume);
+														this.canvas.getResourceLoader().getSound(0).setVolume(this.canvas.volume);
 														break;
 				case -3:	
 				  										this.canvas.volume -= 20;
 														if(this.canvas.volume < 0)this.canvas.volume = 0;
-														this.canvas.getSoundManager().getSound(0).setVolume(this.canvas.volume);
+														this.canvas.getResourceLoader().getSound(0).setVolume(this.canvas.volume);
 														break;
 			}
 		}
@@ -88,13 +88,13 @@ public final class VolumeScreen extends Screen
 		  	{
 		    	this.canvas.volume++;
 		      	if(this.canvas.volume > 100)this.canvas.volume = 100;
-		     	this.canvas.getSoundManager().getSound(0).setVolume(this.canvas.volume);
+		     	this.canvas.getResourceLoader().getSound(0).setVolume(this.canvas.volume);
 		  	}
 		    else if(direction == 2)
 		    {
 		    	this.canvas.volume--;
 		      	if(this.canvas.volume < 0)this.canvas.volume = 0;
-		     	this.canvas.getSoundManager().getSound(0).setVolume(this.canvas.volume);
+		     	this.canvas.getResourceLoader().getSound(0).setVolume(this.canvas.volume);
 			}
 	}
 	public final void paint(Graphics g)

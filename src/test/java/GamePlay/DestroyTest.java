@@ -16,7 +16,7 @@ public class DestroyTest
 	{
 		Phone.start();
 		Phone.keys(-6);
-		final SoundPlayer music = Phone.canvas.getSoundManager().getSound(0);
+		final SoundPlayer music = Phone.canvas.getResourceLoader().getSound(0);
 		final MIDletAccess access = MIDletBridge.getMIDletAccess();
 		Phone.set(new Runnable()
 		{

@@ -26,7 +26,7 @@ public class ExitTest
 		Phone.openMenuItem(6);
 		long pressed = System.currentTimeMillis();
 		Phone.keys(-6);
-		assertEquals(Player.PREFETCHED, Phone.canvas.getSoundManager().getSound(0).getPlayer().getState());
+		assertEquals(Player.PREFETCHED, Phone.canvas.getResourceLoader().getSound(0).getPlayer().getState());
 		// Polled from this thread: the ending MIDlet's event thread stops answering.
 		while(MIDletBridge.getCurrentMIDlet() instanceof MIDletGame && System.currentTimeMillis() - pressed < 5000)
 		{

@@ -164,7 +164,7 @@ public class MenuTest
 		{
 			public boolean holds()
 			{
-				return Phone.canvas.getSoundManager().getSound(0) == null;
+				return Phone.canvas.getResourceLoader().getSound(0) == null;
 			}
 		}, 3000);
 		Phone.set(new Runnable()
@@ -178,10 +178,10 @@ public class MenuTest
 		{
 			public boolean holds()
 			{
-				return Phone.canvas.getSoundManager().getSound(0) != null;
+				return Phone.canvas.getResourceLoader().getSound(0) != null;
 			}
 		}, 3000);
-		assertNotNull(Phone.canvas.getSoundManager().getSound(0).getPlayer());
-		assertEquals(Player.STARTED, Phone.canvas.getSoundManager().getSound(0).getPlayer().getState());
+		assertNotNull(Phone.canvas.getResourceLoader().getSound(0).getPlayer());
+		assertEquals(Player.STARTED, Phone.canvas.getResourceLoader().getSound(0).getPlayer().getState());
 	}
 }

@@ -24,6 +24,6 @@ public class MutedStartTest
 		Phone.keys(-7);
 		assertTrue(Phone.screen() instanceof MenuScreen);
 		assertEquals(0, GameCanvas.volume);
-		assertEquals(Player.PREFETCHED, Phone.canvas.getSoundManager().getSound(0).getPlayer().getState());
+		assertEquals(Player.PREFETCHED, Phone.canvas.getResourceLoader().getSound(0).getPlayer().getState());
 	}
 }

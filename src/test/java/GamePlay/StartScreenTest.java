@@ -26,6 +26,6 @@ public class StartScreenTest
 		Phone.keys(-6);
 		assertTrue(Phone.screen() instanceof MenuScreen);
 		assertEquals(80, GameCanvas.volume);
-		assertEquals(Player.STARTED, Phone.canvas.getSoundManager().getSound(0).getPlayer().getState());
+		assertEquals(Player.STARTED, Phone.canvas.getResourceLoader().getSound(0).getPlayer().getState());
 	}
 }
