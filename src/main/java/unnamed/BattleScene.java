@@ -89,10 +89,10 @@ public class BattleScene extends Screen {
         slotThree = new Tower(canvas, 3, 33, 3, 0);
         slotFour = new Tower(canvas, 4, 33, 3, 0);
 
-        // Width starts at the 106 cap. rowY starts at 30, below the 50 a row 1 tower costs.
-        player.setCursor(1);
-        player.setWidth(106);
-        player.setRowY(30);
+        // Health starts at the 106 cap. Money starts at 30, below the 50 a row 1 tower costs.
+        player.setLevel(1);
+        player.setHealth(106);
+        player.setMoney(30);
     }
 
     /**
@@ -134,10 +134,10 @@ public class BattleScene extends Screen {
                     return;
 
                 case -6:
-                    // Spend 20 to restore full width, then raise the selected tile's level
-                    if (player.getRowY() >= 20) {
-                        player.setWidth(106);
-                        player.setRowY(player.getRowY() - 20);
+                    // Spend 20 to restore full health, then raise the selected tile's level
+                    if (player.getMoney() >= 20) {
+                        player.setHealth(106);
+                        player.setMoney(player.getMoney() - 20);
                     } else return;
                     // Tile level is capped at 3. Each raise adds 15 to the timer, which is passed
                     // to every later player missile fired in that column.
@@ -176,14 +176,14 @@ public class BattleScene extends Screen {
                     // Confirm the chosen row
                     if (phase == 2) {
                         if (selectedRow == 1) {
-                            if (player.getRowY() >= 50) {
+                            if (player.getMoney() >= 50) {
                                 phase = 3;
                             } else {
                                 phase = 1;
                             }
                         }
                         else if (selectedRow == 2) {
-                            if (player.getRowY() >= 100) {
+                            if (player.getMoney() >= 100) {
                                 phase = 3;
                             } else {
                                 phase = 1;
@@ -238,15 +238,15 @@ public class BattleScene extends Screen {
                                 if (slotOne.getColumn() == 1) {
                                     if (phase == 4) {
                                         slotOne.retreat(10);
-                                        player.setRowY(player.getRowY() + 20);
+                                        player.setMoney(player.getMoney() + 20);
                                     }
                                 } else {
                                     if (selectedRow == 1) {
                                         slotOne.configure(1, 1);
-                                        player.setRowY(player.getRowY() - 50);
+                                        player.setMoney(player.getMoney() - 50);
                                     } else if (selectedRow == 2) {
                                         slotOne.configure(1, 2);
-                                        player.setRowY(player.getRowY() - 100);
+                                        player.setMoney(player.getMoney() - 100);
                                     }
                                 }
                                 break;
@@ -254,15 +254,15 @@ public class BattleScene extends Screen {
                                 if (slotTwo.getColumn() == 2) {
                                     if (phase == 4) {
                                         slotTwo.retreat(10);
-                                        player.setRowY(player.getRowY() + 20);
+                                        player.setMoney(player.getMoney() + 20);
                                     }
                                 } else {
                                     if (selectedRow == 1) {
                                         slotTwo.configure(2, 1);
-                                        player.setRowY(player.getRowY() - 50);
+                                        player.setMoney(player.getMoney() - 50);
                                     } else if (selectedRow == 2) {
                                         slotTwo.configure(2, 2);
-                                        player.setRowY(player.getRowY() - 100);
+                                        player.setMoney(player.getMoney() - 100);
                                     }
                                 }
                                 break;
@@ -270,15 +270,15 @@ public class BattleScene extends Screen {
                                 if (slotThree.getColumn() == 3) {
                                     if (phase == 4) {
                                         slotThree.retreat(10);
-                                        player.setRowY(player.getRowY() + 20);
+                                        player.setMoney(player.getMoney() + 20);
                                     }
                                 } else {
                                     if (selectedRow == 1) {
                                         slotThree.configure(3, 1);
-                                        player.setRowY(player.getRowY() - 50);
+                                        player.setMoney(player.getMoney() - 50);
                                     } else if (selectedRow == 2) {
                                         slotThree.configure(3, 2);
-                                        player.setRowY(player.getRowY() - 100);
+                                        player.setMoney(player.getMoney() - 100);
                                     }
                                 }
                                 break;
@@ -286,15 +286,15 @@ public class BattleScene extends Screen {
                                 if (slotFour.getColumn() == 4) {
                                     if (phase == 4) {
                                         slotFour.retreat(10);
-                                        player.setRowY(player.getRowY() + 20);
+                                        player.setMoney(player.getMoney() + 20);
                                     }
                                 } else {
                                     if (selectedRow == 1) {
                                         slotFour.configure(4, 1);
-                                        player.setRowY(player.getRowY() - 50);
+                                        player.setMoney(player.getMoney() - 50);
                                     } else if (selectedRow == 2) {
                                         slotFour.configure(4, 2);
-                                        player.setRowY(player.getRowY() - 100);
+                                        player.setMoney(player.getMoney() - 100);
                                     }
                                 }
                                 break;
@@ -399,7 +399,7 @@ public class BattleScene extends Screen {
             }
         }
         // -- Player death check --
-        if (player.getWidth() <= 0) {
+        if (player.getHealth() <= 0) {
             canvas.getScoreManager().open();
             if (canvas.getScoreManager().isNewHighScore(player)) {
                 canvas.setScreen(new NameEntryScreen(canvas));
@@ -432,9 +432,9 @@ public class BattleScene extends Screen {
                 secondLane = RandomUtil.nextInRange(random, 1, 4);
 
                 int baseLevel;
-                // The enemy level ceiling follows the image index: 1 and 2 give 1, 3 gives 2, and
+                // The enemy level ceiling follows the player level: 1 and 2 give 1, 3 gives 2, and
                 // anything else gives 3.
-                switch (player.getImageIndex()) {
+                switch (player.getLevel()) {
                     case 1:
                     case 2:
                         baseLevel = 1;
@@ -472,11 +472,11 @@ public class BattleScene extends Screen {
                 thirdLane = 4;
             }
 
-            // Spawn count grows with the image index. Indices 1 and 2 spawn one enemy, plus a
-            // second when tickCounter is divisible by 5 or 4 respectively. Index 3 and above spawn
+            // Spawn count grows with the player level. Levels 1 and 2 spawn one enemy, plus a
+            // second when tickCounter is divisible by 5 or 4 respectively. Level 3 and above spawn
             // two, plus a third on tickCounter % 5, % 4 or % 3. The third argument is 30 + level -
             // 1, so level 2 gives 31.
-            switch (player.getImageIndex()) {
+            switch (player.getLevel()) {
                 case 1:
                     lanes.getPrimaryList(firstLane).addElement(
                             new Enemy(canvas, 0, 30 + creepLevel - 1, 4, firstLane, creepLevel)
@@ -540,15 +540,15 @@ public class BattleScene extends Screen {
         }
         // --- Regeneration every speed / 2 ticks ---
         if (frameCounter >= (GameData.speed / 2)) {
-            // Regain player width (health) if below max
-            if (player.getWidth() < 106) {
-                // Width grows by the image index and is capped at 106. From 100 it reaches 104 at
-                // index 4; at index 8 it would be 108 and is clamped to 106.
-                player.setWidth(player.getWidth() +
-                        player.getImageIndex());
+            // Regain player health if below max
+            if (player.getHealth() < 106) {
+                // Health grows by the level and is capped at 106. From 100 it reaches 104 at
+                // level 4; at level 8 it would be 108 and is clamped to 106.
+                player.setHealth(player.getHealth() +
+                        player.getLevel());
 
-                if (player.getWidth() > 106) {
-                    player.setWidth(106);
+                if (player.getHealth() > 106) {
+                    player.setHealth(106);
                 }
             }
             // Gradually replenish ammo up to the maximum (4)
@@ -597,14 +597,14 @@ public class BattleScene extends Screen {
             SpriteDrawer.drawFrame(g, canvas, 39, i * 14 + 235, 191, 30, 0, 15, 14);
         }
 
-        // Up to three markers appear as the image index reaches 2, 4 and 6.
-        if (player.getImageIndex() >= 6) {
+        // Up to three markers appear as the level reaches 2, 4 and 6.
+        if (player.getLevel() >= 6) {
             SpriteDrawer.drawImage(g, canvas, 19, 225, 222);
         }
-        if (player.getImageIndex() >= 4) {
+        if (player.getLevel() >= 4) {
             SpriteDrawer.drawImage(g, canvas, 19, 205, 222);
         }
-        if (player.getImageIndex() >= 2) {
+        if (player.getLevel() >= 2) {
             SpriteDrawer.drawImage(g, canvas, 19, 185, 222);
         }
         // Draw each of the 4 lane tiles
@@ -846,27 +846,27 @@ public class BattleScene extends Screen {
                 break;
         }
 
-        // A creep with no points left adds its kind to both posX and rowY. It also raises
+        // A creep with no points left adds its kind to both score and money. It also raises
         // tickCounter, which drives the spawn moduli in update, and is removed from the lane.
         for (int i = 0; i < lane.size(); i++) {
             currentCreep = (Enemy) lane.elementAt(i);
             if (currentCreep.getPoints() <= 0) {
-                player.setPosX(player.getPosX() + currentCreep.getKind());
-                player.setRowY(player.getRowY() + currentCreep.getKind());
+                player.setScore(player.getScore() + currentCreep.getKind());
+                player.setMoney(player.getMoney() + currentCreep.getKind());
                 GameData.tickCounter++;
                 lane.removeElementAt(i--);
             }
 
-            // Creeps of kind other than 3 strike the tower first and strike the player's width
+            // Creeps of kind other than 3 strike the tower first and strike the player's health
             // only once the tower's health is 0 or less. Kind 3 creeps add a missile to their
             // lane's enemy list each update, carrying their hit points.
             if (currentCreep.isAlive()) {
                 if (currentCreep.getKind() != 3) {
                     if (slot.getHealth() > 0) {
                         slot.setHealth(slot.getHealth() - currentCreep.getHitPoints());
-                    } else if (player.getWidth() > 0) {
-                        player.setWidth(player.getWidth() - currentCreep.getHitPoints());
-                    } else player.setWidth(0);
+                    } else if (player.getHealth() > 0) {
+                        player.setHealth(player.getHealth() - currentCreep.getHitPoints());
+                    } else player.setHealth(0);
                 } else {
                     lanes.getSecondaryList(currentCreep.getLane()).addElement(new MovingSprite(
                             canvas, currentCreep.getPosX(), currentCreep.getPosY(), 39, currentCreep.getHitPoints(), currentCreep.getLane(), 2));
@@ -910,7 +910,7 @@ public class BattleScene extends Screen {
 
     /**
      * Removes missiles that traveled past x = 275 from the given lane; each one
-     * reduces the player's width by its kind.
+     * reduces the player's health by its kind.
      *
      * @param lane list of missiles for this lane.
      */
@@ -918,9 +918,9 @@ public class BattleScene extends Screen {
         for (int i = 0; i < lane.size(); i++) {
             System.out.println("chet o 14");
             MovingSprite missile = (MovingSprite) lane.elementAt(i);
-            // Enemy missiles beyond x 275 cost the player width equal to their kind.
+            // Enemy missiles beyond x 275 cost the player health equal to their kind.
             if (missile.getPosX() > 275) {
-                player.setWidth(player.getWidth() - missile.getKind());
+                player.setHealth(player.getHealth() - missile.getKind());
                 lane.removeElementAt(i--);
             }
         }

@@ -5,67 +5,67 @@ import javax.microedition.lcdui.Graphics;
 public final class CodeEntry {
    private GamePlay.GameCanvas owner;
    private int imageIndex;
-   private int cursor;
-   private int width;
-   private int rowY;
-   private int posX;
+   private int level;
+   private int health;
+   private int money;
+   private int score;
    private int limit;
    private int length;
-   private String text;
+   private String name;
    private char[] chars;
 
    public CodeEntry(GamePlay.GameCanvas canvas) {
       this.owner = canvas;
       this.imageIndex = 20;
-      this.cursor = 1;
-      this.posX = 0;
+      this.level = 1;
+      this.score = 0;
       this.limit = 120;
-      this.width = 5;
-      this.text = "";
+      this.health = 5;
+      this.name = "";
       this.length = 0;
       this.chars = new char[7];
    }
 
-   public CodeEntry(GamePlay.GameCanvas canvas, int slot, int cursor, int posX, int limit, int width, String text) {
+   public CodeEntry(GamePlay.GameCanvas canvas, int slot, int level, int score, int limit, int health, String name) {
       this.owner = canvas;
       this.imageIndex = 20;
-      this.cursor = cursor;
-      this.posX = posX;
+      this.level = level;
+      this.score = score;
       this.limit = limit;
-      this.width = width;
-      this.text = text;
+      this.health = health;
+      this.name = name;
       this.length = 0;
       this.chars = new char[7];
    }
 
    public final void draw(Graphics graphics, SpriteDrawer drawer) {
-      SpriteDrawer.drawNumber(graphics, this.owner, this.imageIndex, this.posX, 10, 195, 211);
-      SpriteDrawer.drawFrame(graphics, this.owner, 36, 197, 176, 0, 0, this.width, 9);
-      SpriteDrawer.drawNumber(graphics, this.owner, this.imageIndex, this.rowY, 10, 215, 194);
+      SpriteDrawer.drawNumber(graphics, this.owner, this.imageIndex, this.score, 10, 195, 211);
+      SpriteDrawer.drawFrame(graphics, this.owner, 36, 197, 176, 0, 0, this.health, 9);
+      SpriteDrawer.drawNumber(graphics, this.owner, this.imageIndex, this.money, 10, 215, 194);
    }
 
-   public final void setCursor(int cursor) {
-      this.cursor = cursor;
+   public final void setLevel(int level) {
+      this.level = level;
    }
 
-   public final void setRowY(int rowY) {
-      this.rowY = rowY;
+   public final void setMoney(int money) {
+      this.money = money;
    }
 
-   public final void setPosX(int posX) {
-      this.posX = posX;
+   public final void setScore(int score) {
+      this.score = score;
    }
 
-   public final void setWidth(int width) {
-      this.width = width;
-      if(this.width < 0) {
-         this.width = 0;
+   public final void setHealth(int health) {
+      this.health = health;
+      if(this.health < 0) {
+         this.health = 0;
       }
 
    }
 
-   public final void setText(char[] source) {
-      this.text = new String(source);
+   public final void setName(char[] source) {
+      this.name = new String(source);
    }
 
    public final void reset(int value) {
@@ -93,28 +93,28 @@ public final class CodeEntry {
       }
    }
 
-   public final int getImageIndex() {
-      return this.cursor;
+   public final int getLevel() {
+      return this.level;
    }
 
-   public final int getPosX() {
-      return this.posX;
+   public final int getScore() {
+      return this.score;
    }
 
    public final int getLimit() {
       return this.limit;
    }
 
-   public final int getWidth() {
-      return this.width;
+   public final int getHealth() {
+      return this.health;
    }
 
-   public final int getRowY() {
-      return this.rowY;
+   public final int getMoney() {
+      return this.money;
    }
 
-   public final String getText() {
-      return this.text;
+   public final String getName() {
+      return this.name;
    }
 
    public final int getLength() {

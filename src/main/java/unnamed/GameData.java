@@ -79,17 +79,17 @@ public final class GameData
     {
  		if(tickCounter >= 20)
        {
-			BattleScene.getPlayer().setCursor(BattleScene.getPlayer().getImageIndex() + 1);
+			BattleScene.getPlayer().setLevel(BattleScene.getPlayer().getLevel() + 1);
 			tickCounter = 1;
-			// Every third index moves rowY down by 50.
-			if(BattleScene.getPlayer().getImageIndex() % 3 == 0)
+			// Every third level pays 50 money.
+			if(BattleScene.getPlayer().getLevel() % 3 == 0)
 			{
-				BattleScene.getPlayer().setRowY(BattleScene.getPlayer().getRowY() + 50);
+				BattleScene.getPlayer().setMoney(BattleScene.getPlayer().getMoney() + 50);
 			}
 		}
-		// Indexes 1-2 give 100, 3-4 give 80, all others 70; at 50 ms a tick, 100 means a 101-tick
+		// Levels 1-2 give 100, 3-4 give 80, all others 70; at 50 ms a tick, 100 means a 101-tick
 		// cycle, about 5 s.
-		switch (BattleScene.getPlayer().getImageIndex())
+		switch (BattleScene.getPlayer().getLevel())
 		{
 	     case 1:
 	     case 2:    speed = 100;break;

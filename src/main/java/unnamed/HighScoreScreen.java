@@ -53,8 +53,8 @@ public final class HighScoreScreen extends Screen
 		{
 			System.out.println(scores.size());
 			g.drawString(String.valueOf(i + 1) + ".  ", 50, 70 + i*25, 20);
-			g.drawString(((CodeEntry)scores.elementAt(i)).getText(), 70, 70 + i*25, 20);
-			g.drawString(String.valueOf(((CodeEntry)scores.elementAt(i)).getPosX()), 210, 70 + i*25, 20);
+			g.drawString(((CodeEntry)scores.elementAt(i)).getName(), 70, 70 + i*25, 20);
+			g.drawString(String.valueOf(((CodeEntry)scores.elementAt(i)).getScore()), 210, 70 + i*25, 20);
 		}
 	}
 }

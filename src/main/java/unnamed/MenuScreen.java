@@ -51,8 +51,8 @@ public final class MenuScreen extends Screen
 					  		canvas.setMenuState(8);
 					  		break;
 							case 1:	// Continue Game
-								// Continue depends on the menu state: -5 restarts with cursor and
-								// posX at 0, 8 opens a BattleScene without initLevel or
+								// Continue depends on the menu state: -5 restarts with level and
+								// score at 0, 8 opens a BattleScene without initLevel or
 								// startLevel, 10 opens StartScreen2, 12 starts a new level, any
 								// other state does nothing.
 								switch(canvas.getMenuState())
@@ -60,8 +60,8 @@ public final class MenuScreen extends Screen
 									case -5:
 									canvas.setScreen(new BattleScene(canvas));
 									((BattleScene)canvas.getScreen()).initLevel();
-									BattleScene.getPlayer().setCursor(0);
-									BattleScene.getPlayer().setPosX(0);
+									BattleScene.getPlayer().setLevel(0);
+									BattleScene.getPlayer().setScore(0);
 									((BattleScene)canvas.getScreen()).startLevel();
 									canvas.setMenuState(8);
 									break;

@@ -24,11 +24,11 @@ public final class NameEntryScreen extends Screen
 	{
 		if(keyPresentStyle == 2)
 		{
-			// Keys -7 and -6 store the name the same way: text copied from chars, reset(0), then
+			// Keys -7 and -6 store the name the same way: name copied from chars, reset(0), then
 			// the score added between open and close.
 			if(key == -7)
 			{
-				BattleScene.getPlayer().setText(BattleScene.getPlayer().getChars());
+				BattleScene.getPlayer().setName(BattleScene.getPlayer().getChars());
 				BattleScene.getPlayer().reset(0);
 				canvas.getScoreManager().open();
 				canvas.getScoreManager().addScore(BattleScene.getPlayer());
@@ -38,7 +38,7 @@ public final class NameEntryScreen extends Screen
 			}
 			else if(key == -6)
 			{
-				BattleScene.getPlayer().setText(BattleScene.getPlayer().getChars());
+				BattleScene.getPlayer().setName(BattleScene.getPlayer().getChars());
 				BattleScene.getPlayer().reset(0);
 				canvas.getScoreManager().open();
 				canvas.getScoreManager().addScore(BattleScene.getPlayer());

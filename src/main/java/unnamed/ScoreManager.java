@@ -53,7 +53,7 @@ public final class ScoreManager
 	}
 
 	/**
-	 * Each entry carries the name as its text and the score as its posX.
+	 * Each entry carries the name and the score.
 	 */
 	public final Vector getScores()
 	{
@@ -83,7 +83,7 @@ public final class ScoreManager
 	{
 		Vector scores = getScores();
 		int place = 0;
-		while(place < scores.size() && ((CodeEntry)scores.elementAt(place)).getPosX() >= player.getPosX())
+		while(place < scores.size() && ((CodeEntry)scores.elementAt(place)).getScore() >= player.getScore())
 		{
 			place++;
 		}
@@ -99,8 +99,8 @@ public final class ScoreManager
 			out.writeInt(scores.size());
 			for(int i = 0; i < scores.size(); i++)
 			{
-				out.writeUTF(((CodeEntry)scores.elementAt(i)).getText().trim());
-				out.writeInt(((CodeEntry)scores.elementAt(i)).getPosX());
+				out.writeUTF(((CodeEntry)scores.elementAt(i)).getName().trim());
+				out.writeInt(((CodeEntry)scores.elementAt(i)).getScore());
 			}
 			byte[] data = bytes.toByteArray();
 			store.setRecord(TABLE_RECORD, data, 0, data.length);
@@ -114,6 +114,6 @@ public final class ScoreManager
 	public final boolean isNewHighScore(CodeEntry player)
 	{
 		Vector scores = getScores();
-		return scores.size() < PLACES || player.getPosX() > ((CodeEntry)scores.lastElement()).getPosX();
+		return scores.size() < PLACES || player.getScore() > ((CodeEntry)scores.lastElement()).getScore();
 	}
 }

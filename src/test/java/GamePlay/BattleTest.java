@@ -69,19 +69,19 @@ public class BattleTest
 			public int[] get()
 			{
 				CodeEntry p = BattleScene.getPlayer();
-				return new int[] {p.getWidth(), p.getRowY(), p.getImageIndex(), p.getPosX()};
+				return new int[] {p.getHealth(), p.getMoney(), p.getLevel(), p.getScore()};
 			}
 		});
 	}
 
-	private static void setPlayer(final int width, final int money)
+	private static void setPlayer(final int health, final int money)
 	{
 		Phone.set(new Runnable()
 		{
 			public void run()
 			{
-				BattleScene.getPlayer().setWidth(width);
-				BattleScene.getPlayer().setRowY(money);
+				BattleScene.getPlayer().setHealth(health);
+				BattleScene.getPlayer().setMoney(money);
 			}
 		});
 	}
@@ -159,7 +159,7 @@ public class BattleTest
 		{
 			public boolean holds()
 			{
-				return BattleScene.getPlayer().getImageIndex() == level;
+				return BattleScene.getPlayer().getLevel() == level;
 			}
 		}, 1000);
 	}
@@ -183,7 +183,7 @@ public class BattleTest
 		{
 			public boolean holds()
 			{
-				return BattleScene.getPlayer().getPosX() > 0;
+				return BattleScene.getPlayer().getScore() > 0;
 			}
 		}, 4000);
 		assertEquals(1, player()[3]);
@@ -234,7 +234,7 @@ public class BattleTest
 			public boolean holds()
 			{
 				Vector enemies = lanes().getPrimaryList(shotLane);
-				return BattleScene.getPlayer().getPosX() > 0 || enemies.size() > 0 && ((Enemy)enemies.elementAt(0)).getPoints() < 10;
+				return BattleScene.getPlayer().getScore() > 0 || enemies.size() > 0 && ((Enemy)enemies.elementAt(0)).getPoints() < 10;
 			}
 		}, 4000);
 
@@ -257,7 +257,7 @@ public class BattleTest
 				}
 				lanes().getPrimaryList(shotLane).removeAllElements();
 				lanes().getPrimaryList(shotLane).addElement(enemy);
-				BattleScene.getPlayer().setWidth(1000);
+				BattleScene.getPlayer().setHealth(1000);
 				// Past a cooldown and a regeneration step, with no enemy spawning.
 				for(int i = 0; i < 60; i++)
 				{
@@ -356,7 +356,7 @@ public class BattleTest
 		{
 			public boolean holds()
 			{
-				return BattleScene.getPlayer().getWidth() < 106;
+				return BattleScene.getPlayer().getHealth() < 106;
 			}
 		}, 6000);
 

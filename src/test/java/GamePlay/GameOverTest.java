@@ -33,8 +33,8 @@ public class GameOverTest
 		{
 			public void run()
 			{
-				BattleScene.getPlayer().setPosX(score);
-				BattleScene.getPlayer().setWidth(0);
+				BattleScene.getPlayer().setScore(score);
+				BattleScene.getPlayer().setHealth(0);
 			}
 		});
 		Phone.waitFor("the battle ends", new Phone.Check()
@@ -55,7 +55,7 @@ public class GameOverTest
 	private static String entry(Vector scores, int place)
 	{
 		CodeEntry entry = (CodeEntry)scores.elementAt(place);
-		return entry.getText() + " " + entry.getPosX();
+		return entry.getName() + " " + entry.getScore();
 	}
 
 	@Test
@@ -75,8 +75,8 @@ public class GameOverTest
 		fallWithScore(6000);
 		Phone.keys('B', 'o', -6);
 		assertTrue(Phone.screen() instanceof BattleScene);
-		assertEquals(106, BattleScene.getPlayer().getWidth());
-		assertEquals(0, BattleScene.getPlayer().getPosX());
+		assertEquals(106, BattleScene.getPlayer().getHealth());
+		assertEquals(0, BattleScene.getPlayer().getScore());
 		Phone.keys(-7, -7);
 
 		Phone.openMenuItem(2);

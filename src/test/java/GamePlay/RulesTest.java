@@ -155,12 +155,12 @@ public class RulesTest
 		assertTrue(striker.isAlive());
 		update(1);
 		assertEquals(27, tower.getHealth());
-		assertEquals(106, BattleScene.getPlayer().getWidth());
+		assertEquals(106, BattleScene.getPlayer().getHealth());
 
 		tower.setHealth(0);
 		update(1);
 		assertEquals(0, tower.getHealth());
-		assertEquals(103, BattleScene.getPlayer().getWidth());
+		assertEquals(103, BattleScene.getPlayer().getHealth());
 	}
 
 	@Test
@@ -186,11 +186,11 @@ public class RulesTest
 		missiles.addElement(new MovingSprite(Phone.canvas, 240, 127, 39, 10, 4, 2));
 		update(1);
 		assertEquals(1, missiles.size());
-		assertEquals(106, BattleScene.getPlayer().getWidth());
+		assertEquals(106, BattleScene.getPlayer().getHealth());
 		missiles.setElementAt(new MovingSprite(Phone.canvas, 280, 127, 39, 10, 4, 2), 0);
 		update(1);
 		assertEquals(0, missiles.size());
-		assertEquals(96, BattleScene.getPlayer().getWidth());
+		assertEquals(96, BattleScene.getPlayer().getHealth());
 	}
 
 	@Test
@@ -202,7 +202,7 @@ public class RulesTest
 		update(1);
 		assertEquals(21, GameData.tickCounter);
 		update(1);
-		assertEquals(2, BattleScene.getPlayer().getImageIndex());
+		assertEquals(2, BattleScene.getPlayer().getLevel());
 		assertEquals(1, GameData.tickCounter);
 	}
 
@@ -263,7 +263,7 @@ public class RulesTest
 		for(int i = 0; i < 5; i++)
 		{
 			CodeEntry entry = (CodeEntry)scores.elementAt(i);
-			assertEquals(expected[i], entry.getText() + " " + entry.getPosX());
+			assertEquals(expected[i], entry.getName() + " " + entry.getScore());
 		}
 	}
 }
