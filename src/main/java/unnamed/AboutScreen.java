@@ -14,11 +14,11 @@ public final class AboutScreen extends Screen
   }
   public final void onShow()
   {
-	  canvas.getResourceLoader().loadImages(ResourceLoader.imageSetD);
+	  canvas.getResourceLoader().loadImages(ResourceLoader.aboutImages);
   }
   public final void onHide()
   {
-     canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetD);
+     canvas.getResourceLoader().releaseImages(ResourceLoader.aboutImages);
   }
   public final void onKey(int key, int keyPresentStyle)
   {

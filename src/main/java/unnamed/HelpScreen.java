@@ -13,12 +13,12 @@ public final class HelpScreen extends Screen
 
 	public final void onShow()
 	{
-		this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetI);
+		this.canvas.getResourceLoader().loadImages(ResourceLoader.pauseImages);
 	}
 
 	public final void onHide()
 	{
-		this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetI);
+		this.canvas.getResourceLoader().releaseImages(ResourceLoader.pauseImages);
 	}
 
 	public final void onKey(int key, int keyPresentStyle)

@@ -21,12 +21,12 @@ public final class HighScoreScreen extends Screen
 
    public final void onShow()
    {
-	   canvas.getResourceLoader().loadImages(ResourceLoader.imageSetF);
+	   canvas.getResourceLoader().loadImages(ResourceLoader.highScoreImages);
    }
 
    public final void onHide()
    {
-	   canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetF);
+	   canvas.getResourceLoader().releaseImages(ResourceLoader.highScoreImages);
    }
 
    public final void onKey(int key, int style)

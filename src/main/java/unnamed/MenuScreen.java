@@ -16,12 +16,12 @@ public final class MenuScreen extends Screen
 	}
 	public final void onShow()
 	{
-		canvas.getResourceLoader().loadImages(ResourceLoader.imageSetB);
+		canvas.getResourceLoader().loadImages(ResourceLoader.menuImages);
 	}
 
 	public final void onHide()
 	{
-		canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetB);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.menuImages);
 	}
 
 	public final void onKey(int key, int style)

@@ -12,12 +12,12 @@ public final class NameEntryScreen extends Screen
 	}
 	public final void onShow()
 	{
-		canvas.getResourceLoader().loadImages(ResourceLoader.imageSetL);
+		canvas.getResourceLoader().loadImages(ResourceLoader.nameEntryImages);
 	}
 
 	public final void onHide()
 	{
-		canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetL);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.nameEntryImages);
 	}
 
 	public final void onKey(int key, int keyPresentStyle)

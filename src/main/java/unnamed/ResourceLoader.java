@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public final class ResourceLoader {
    /**
-    * The position in this array is the image id used by the imageSet arrays and the numeric ids
+    * The position in this array is the image id used by the image sets and the numeric ids
     * elsewhere. Reordering entries changes every id.
     */
    private static String[] imagePaths = new String[]{"/BG_play.png", "/amluong.png", "/amthanh.png", "/big_num.png", "/chugt.png", "/datkyluc.png", "/dongy.png", "/firstBG.png", "/gameover.png", "/gthieu.png", "/hoitieng.png", "/huongdan.png", "/kyluc.png", "/levelup.png", "/logofpt.png", "/loihd.png", "/menu.png", "/pause.png", "/quaylai.png", "/selection.png", "/small_num.png", "/wingame.png", "/sub_menu.png", "/thietlap.png", "/thoat.png", "/text_box.png", "/thangroi.png", "/datkyluc.png", "/bar.png", "/chonlinh.png", "/linh_1.png", "/linh_2.png", "/linh_3.png", "/linh_minh.png", "/loihd2.png", "/loihd3.png", "/mau.png", "/muiten.png", "/phao.png", "/pic_dan.png", "/xoalinh.png"};
@@ -14,18 +14,18 @@ public final class ResourceLoader {
    private static final String[] musicPaths;
    public static final int musicCount;
    private SoundPlayer[] sounds;
-   public static final int[] musicIdSet;
-   public static final int[] imageSetB;
-   public static final int[] imageSetC;
-   public static final int[] imageSetD;
-   public static final int[] imageSetE;
-   public static final int[] imageSetF;
-   public static final int[] imageSetG;
-   public static final int[] imageSetH;
-   public static final int[] imageSetI;
-   public static final int[] imageSetJ;
-   public static final int[] imageSetK;
-   public static final int[] imageSetL;
+   public static final int[] startImages;
+   public static final int[] menuImages;
+   public static final int[] instructionImages;
+   public static final int[] aboutImages;
+   public static final int[] exitImages;
+   public static final int[] highScoreImages;
+   public static final int[] soundImages;
+   public static final int[] battleImages;
+   public static final int[] pauseImages;
+   public static final int[] gameOverImages;
+   public static final int[] levelUpImages;
+   public static final int[] nameEntryImages;
 
    public ResourceLoader(GamePlay.GameCanvas canvas) {
       this.images = new Image[imageCount];
@@ -132,21 +132,21 @@ public final class ResourceLoader {
       imageCount = imagePaths.length;
       musicPaths = new String[]{"/themes.mid"};
       musicCount = musicPaths.length;
-      musicIdSet = new int[]{7};
-      imageSetB = new int[]{16, 19};
+      startImages = new int[]{7};
+      menuImages = new int[]{16, 19};
       // Each screen loads one set in onShow and releases it in onHide. An image shared by two sets
       // (7, 22, 0, ...) is nulled when either screen hides.
-      imageSetC = new int[]{7, 15, 11, 22, 34, 35, 37};
-      imageSetD = new int[]{7, 4, 9, 22, 18};
-      imageSetE = new int[]{14, 7, 24, 16};
-      imageSetF = new int[]{7, 3, 12, 18, 22};
-      imageSetG = new int[]{7, 22, 6, 1, 2, 18, 23};
-      imageSetH = new int[]{0, 28, 36, 20, 30, 31, 32, 33, 39, 38, 29, 19, 40};
-      imageSetI = new int[]{17, 0};
-      imageSetJ = new int[]{8, 0};
+      instructionImages = new int[]{7, 15, 11, 22, 34, 35, 37};
+      aboutImages = new int[]{7, 4, 9, 22, 18};
+      exitImages = new int[]{14, 7, 24, 16};
+      highScoreImages = new int[]{7, 3, 12, 18, 22};
+      soundImages = new int[]{7, 22, 6, 1, 2, 18, 23};
+      battleImages = new int[]{0, 28, 36, 20, 30, 31, 32, 33, 39, 38, 29, 19, 40};
+      pauseImages = new int[]{17, 0};
+      gameOverImages = new int[]{8, 0};
       int[] spareSet = new int[]{21, 0};
-      imageSetK = new int[]{13, 0};
+      levelUpImages = new int[]{13, 0};
       spareSet = new int[]{0, 26};
-      imageSetL = new int[]{0, 5};
+      nameEntryImages = new int[]{0, 5};
    }
 }

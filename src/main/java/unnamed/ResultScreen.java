@@ -8,11 +8,11 @@ public final class ResultScreen extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetJ);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.gameOverImages);
    }
 
    public final void onHide() {
-      this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetJ);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.gameOverImages);
    }
 
    public final void onKey(int keyCode, int action) {

@@ -12,11 +12,11 @@ public final class SplashScreen extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetE);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.exitImages);
    }
 
    public final void onHide() {
-      this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetE);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.exitImages);
    }
 
    public final void onKey(int keyCode, int action) {

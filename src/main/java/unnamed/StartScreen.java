@@ -16,12 +16,12 @@ public final class StartScreen extends Screen
 
 	public final void onShow()
 	{
-		canvas.getResourceLoader().loadImages(ResourceLoader.musicIdSet);
+		canvas.getResourceLoader().loadImages(ResourceLoader.startImages);
 	}
 
 	public final void onHide() 
 	{
-		canvas.getResourceLoader().releaseImages(ResourceLoader.musicIdSet);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.startImages);
 	}
 
 	public final void onKey(int key, int keyPresentStyle) 

@@ -8,11 +8,11 @@ public final class StartScreen2 extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetK);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.levelUpImages);
    }
 
    public final void onHide() {
-      this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetK);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.levelUpImages);
    }
 
    /**

@@ -35,11 +35,11 @@ public final class VolumeScreen extends Screen
 
 	public final void onShow()
 	{
-	 	this.canvas.getResourceLoader().loadImages(ResourceLoader.imageSetG);
+	 	this.canvas.getResourceLoader().loadImages(ResourceLoader.soundImages);
 	}
 	public final void onHide()
 	{
-		this.canvas.getResourceLoader().releaseImages(ResourceLoader.imageSetG);
+		this.canvas.getResourceLoader().releaseImages(ResourceLoader.soundImages);
 	}
 
 	public final void onKey(int key, int style)
