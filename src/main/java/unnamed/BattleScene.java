@@ -754,7 +754,7 @@ public class BattleScene extends Screen {
                     if (lanes.getTertiaryList(1).size() > 0) {
                         currentMissile = (MovingSprite) lanes.getTertiaryList(1).elementAt(0);
                         if (currentMissile.getPosX() < currentCreep.getPosX() + 15) {
-                            currentCreep.setPoints(currentCreep.getPoints() - currentMissile.getKind());
+                            currentCreep.setHealth(currentCreep.getHealth() - currentMissile.getKind());
                             lanes.getTertiaryList(1).removeElementAt(0);
                         }
                         else if (currentMissile.getPosX() < -10) {
@@ -766,7 +766,7 @@ public class BattleScene extends Screen {
                     if (lanes.getTertiaryList(2).size() > 0) {
                         currentMissile = (MovingSprite) lanes.getTertiaryList(2).elementAt(0);
                         if (currentMissile.getPosX() < currentCreep.getPosX() + 15) {
-                            currentCreep.setPoints(currentCreep.getPoints() - currentMissile.getKind());
+                            currentCreep.setHealth(currentCreep.getHealth() - currentMissile.getKind());
                             lanes.getTertiaryList(2).removeElementAt(0);
                         }
                         else if (currentMissile.getPosX() < -10) {
@@ -778,7 +778,7 @@ public class BattleScene extends Screen {
                     if (lanes.getTertiaryList(3).size() > 0) {
                         currentMissile = (MovingSprite) lanes.getTertiaryList(3).elementAt(0);
                         if (currentMissile.getPosX() < currentCreep.getPosX() + 15) {
-                            currentCreep.setPoints(currentCreep.getPoints() - currentMissile.getKind());
+                            currentCreep.setHealth(currentCreep.getHealth() - currentMissile.getKind());
                             lanes.getTertiaryList(3).removeElementAt(0);
                         }
                         else if (currentMissile.getPosX() < -10) {
@@ -790,7 +790,7 @@ public class BattleScene extends Screen {
                     if (lanes.getTertiaryList(4).size() > 0) {
                         currentMissile = (MovingSprite) lanes.getTertiaryList(4).elementAt(0);
                         if (currentMissile.getPosX() < currentCreep.getPosX() + 15) {
-                            currentCreep.setPoints(currentCreep.getPoints() - currentMissile.getKind());
+                            currentCreep.setHealth(currentCreep.getHealth() - currentMissile.getKind());
                             lanes.getTertiaryList(4).removeElementAt(0);
                         }
                         else if (currentMissile.getPosX() < -10) {
@@ -846,11 +846,11 @@ public class BattleScene extends Screen {
                 break;
         }
 
-        // A creep with no points left adds its kind to both score and money. It also raises
+        // A creep with no health left adds its kind to both score and money. It also raises
         // tickCounter, which drives the spawn moduli in update, and is removed from the lane.
         for (int i = 0; i < lane.size(); i++) {
             currentCreep = (Enemy) lane.elementAt(i);
-            if (currentCreep.getPoints() <= 0) {
+            if (currentCreep.getHealth() <= 0) {
                 player.setScore(player.getScore() + currentCreep.getKind());
                 player.setMoney(player.getMoney() + currentCreep.getKind());
                 GameData.tickCounter++;
@@ -859,17 +859,17 @@ public class BattleScene extends Screen {
 
             // Creeps of kind other than 3 strike the tower first and strike the player's health
             // only once the tower's health is 0 or less. Kind 3 creeps add a missile to their
-            // lane's enemy list each update, carrying their hit points.
+            // lane's enemy list each update, carrying their damage.
             if (currentCreep.isAlive()) {
                 if (currentCreep.getKind() != 3) {
                     if (slot.getHealth() > 0) {
-                        slot.setHealth(slot.getHealth() - currentCreep.getHitPoints());
+                        slot.setHealth(slot.getHealth() - currentCreep.getDamage());
                     } else if (player.getHealth() > 0) {
-                        player.setHealth(player.getHealth() - currentCreep.getHitPoints());
+                        player.setHealth(player.getHealth() - currentCreep.getDamage());
                     } else player.setHealth(0);
                 } else {
                     lanes.getSecondaryList(currentCreep.getLane()).addElement(new MovingSprite(
-                            canvas, currentCreep.getPosX(), currentCreep.getPosY(), 39, currentCreep.getHitPoints(), currentCreep.getLane(), 2));
+                            canvas, currentCreep.getPosX(), currentCreep.getPosY(), 39, currentCreep.getDamage(), currentCreep.getLane(), 2));
                 }
             }
         }
@@ -947,8 +947,8 @@ public class BattleScene extends Screen {
                     slot.triggerAttack(2);
                     slot.setCooldown(30);
                     // Tower damage is the value of getFrames, subtracted from the lead creep's
-                    // points.
-                    targetCreep.setPoints(targetCreep.getPoints() - slot.getFrames());
+                    // health.
+                    targetCreep.setHealth(targetCreep.getHealth() - slot.getFrames());
                 } else slot.setCooldown(slot.getCooldown() - 1);
             }
         }

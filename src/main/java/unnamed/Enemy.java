@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Graphics;
 public final class Enemy extends Sprite {
    private int frame;
    private int lane;
-   private int hitPoints;
+   private int damage;
    private int deathTimer = 0;
    private int despawnOffset;
-   private int points;
+   private int health;
    private int kind;
 
    /**
@@ -33,28 +33,28 @@ public final class Enemy extends Sprite {
 
       this.kind = kind;
       this.frame = 0;
-      // Kinds 1 to 3 trade speed for toughness: speed 4, 3, 2; hitPoints 3, 5, 10; points 10, 20,
+      // Kinds 1 to 3 trade speed for toughness: speed 4, 3, 2; damage 3, 5, 10; health 10, 20,
       // 40. Other kinds keep initialSpeed and deathTimer 0.
       switch(this.kind) {
       case 1:
-         this.hitPoints = 3;
-         this.points = 10;
+         this.damage = 3;
+         this.health = 10;
          this.despawnOffset = 150;
          this.state = 1;
          this.deathTimer = 3;
          this.speed = 4;
          break;
       case 2:
-         this.hitPoints = 5;
-         this.points = 20;
+         this.damage = 5;
+         this.health = 20;
          this.despawnOffset = 180;
          this.state = 1;
          this.deathTimer = 5;
          this.speed = 3;
          break;
       case 3:
-         this.hitPoints = 10;
-         this.points = 40;
+         this.damage = 10;
+         this.health = 40;
          this.despawnOffset = 210;
          this.state = 1;
          this.deathTimer = 10;
@@ -107,8 +107,8 @@ public final class Enemy extends Sprite {
 
    }
 
-   public final void setPoints(int points) {
-      this.points = points;
+   public final void setHealth(int health) {
+      this.health = health;
    }
 
    /**
@@ -123,8 +123,8 @@ public final class Enemy extends Sprite {
       return this.posY;
    }
 
-   public final int getPoints() {
-      return this.points;
+   public final int getHealth() {
+      return this.health;
    }
 
    public final int getKind() {
@@ -135,8 +135,8 @@ public final class Enemy extends Sprite {
       return this.lane;
    }
 
-   public final int getHitPoints() {
-      return this.hitPoints;
+   public final int getDamage() {
+      return this.damage;
    }
 
    public final int getDeathTimer() {

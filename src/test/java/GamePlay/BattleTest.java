@@ -234,7 +234,7 @@ public class BattleTest
 			public boolean holds()
 			{
 				Vector enemies = lanes().getPrimaryList(shotLane);
-				return BattleScene.getPlayer().getScore() > 0 || enemies.size() > 0 && ((Enemy)enemies.elementAt(0)).getPoints() < 10;
+				return BattleScene.getPlayer().getScore() > 0 || enemies.size() > 0 && ((Enemy)enemies.elementAt(0)).getHealth() < 10;
 			}
 		}, 4000);
 
@@ -268,7 +268,7 @@ public class BattleTest
 			}
 		});
 		assertEquals(0, slot(lane).getHealth());
-		assertEquals(10, striker.getPoints());
+		assertEquals(10, striker.getHealth());
 		assertTrue(player()[0] < 1000);
 		chooseRow(2);
 		Phone.keys(-5);

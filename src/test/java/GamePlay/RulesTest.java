@@ -99,18 +99,18 @@ public class RulesTest
 		lanes.getTertiaryList(1).addElement(new MovingSprite(Phone.canvas, 40, 20, 39, 10, 1, 1));
 		slot("slotOne").configure(1, 1);
 		update(1);
-		assertEquals(30, lead.getPoints());
+		assertEquals(30, lead.getHealth());
 		assertEquals(0, lanes.getTertiaryList(1).size());
 		update(4);
-		assertEquals(30, lead.getPoints());
+		assertEquals(30, lead.getHealth());
 		update(1);
-		assertEquals(22, lead.getPoints());
+		assertEquals(22, lead.getHealth());
 		update(30);
-		assertEquals(22, lead.getPoints());
+		assertEquals(22, lead.getHealth());
 		update(1);
-		assertEquals(14, lead.getPoints());
-		assertEquals(10, first.getPoints());
-		assertEquals(40, tied.getPoints());
+		assertEquals(14, lead.getHealth());
+		assertEquals(10, first.getHealth());
+		assertEquals(40, tied.getHealth());
 	}
 
 	@Test
@@ -123,7 +123,7 @@ public class RulesTest
 		MovingSprite inFlight = new MovingSprite(Phone.canvas, 200, 60, 39, 1, 2, 1);
 		missiles.addElement(inFlight);
 		update(1);
-		assertEquals(9, enemy.getPoints());
+		assertEquals(9, enemy.getHealth());
 		assertEquals(1, missiles.size());
 		assertSame(inFlight, missiles.elementAt(0));
 	}
@@ -196,8 +196,8 @@ public class RulesTest
 	@Test
 	public void twoKillsInOneUpdateAtNineteenStillRaiseTheLevel()
 	{
-		enemy(1, 1, 0).setPoints(0);
-		enemy(2, 1, 0).setPoints(0);
+		enemy(1, 1, 0).setHealth(0);
+		enemy(2, 1, 0).setHealth(0);
 		GameData.tickCounter = 19;
 		update(1);
 		assertEquals(21, GameData.tickCounter);
