@@ -860,7 +860,7 @@ public class BattleScene extends Screen {
             // Creeps of kind other than 3 strike the tower first and strike the player's health
             // only once the tower's health is 0 or less. Kind 3 creeps add a missile to their
             // lane's enemy list each update, carrying their damage.
-            if (currentCreep.isAlive()) {
+            if (currentCreep.isStriking()) {
                 if (currentCreep.getKind() != 3) {
                     if (slot.getHealth() > 0) {
                         slot.setHealth(slot.getHealth() - currentCreep.getDamage());

@@ -147,7 +147,7 @@ public final class Enemy extends Sprite {
     * deathTimer reaches 0 only while counting down past the threshold. The next advance sets it
     * back to 30.
     */
-   public final boolean isAlive() {
+   public final boolean isStriking() {
       return this.deathTimer == 0;
    }
 

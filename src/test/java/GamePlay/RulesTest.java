@@ -152,7 +152,7 @@ public class RulesTest
 		Tower tower = slot("slotOne");
 		tower.configure(1, 1);
 		Enemy striker = enemy(1, 1, 50);
-		assertTrue(striker.isAlive());
+		assertTrue(striker.isStriking());
 		update(1);
 		assertEquals(27, tower.getHealth());
 		assertEquals(106, BattleScene.getPlayer().getHealth());
@@ -167,7 +167,7 @@ public class RulesTest
 	public void enemyMissilesHitATowerOnlyWhileItHasHealthAndCostHealthPastIt()
 	{
 		Enemy shooter = enemy(3, 3, 75);
-		assertTrue(shooter.isAlive());
+		assertTrue(shooter.isStriking());
 		update(1);
 		assertEquals(1, lanes.getSecondaryList(3).size());
 		assertEquals(10, ((MovingSprite)lanes.getSecondaryList(3).elementAt(0)).getKind());
