@@ -453,7 +453,7 @@ public class BattleScene extends Screen {
             }
 
             // Sometimes pick a lane for a third enemy
-            if (GameData.tickCounter % 3 == 0 || GameData.tickCounter % 4 == 0 || GameData.tickCounter % 5 == 0 ) {
+            if (GameData.kills % 3 == 0 || GameData.kills % 4 == 0 || GameData.kills % 5 == 0 ) {
                 try {
                     thirdLane = RandomUtil.nextInRange(random, 1, 4);
                 } catch (Exception e) {
@@ -473,15 +473,15 @@ public class BattleScene extends Screen {
             }
 
             // Spawn count grows with the player level. Levels 1 and 2 spawn one enemy, plus a
-            // second when tickCounter is divisible by 5 or 4 respectively. Level 3 and above spawn
-            // two, plus a third on tickCounter % 5, % 4 or % 3. The third argument is 30 + level -
+            // second when kills is divisible by 5 or 4 respectively. Level 3 and above spawn
+            // two, plus a third on kills % 5, % 4 or % 3. The third argument is 30 + level -
             // 1, so level 2 gives 31.
             switch (player.getLevel()) {
                 case 1:
                     lanes.getPrimaryList(firstLane).addElement(
                             new Enemy(canvas, 0, 30 + creepLevel - 1, 4, firstLane, creepLevel)
                     );
-                    if (GameData.tickCounter % 5 == 0) {
+                    if (GameData.kills % 5 == 0) {
                         lanes.getPrimaryList(secondLane).addElement(
                                 new Enemy(canvas, 0, 30 + creepLevel - 1, 4, secondLane, creepLevel)
                         );
@@ -491,7 +491,7 @@ public class BattleScene extends Screen {
                     lanes.getPrimaryList(firstLane).addElement(
                             new Enemy(canvas, 0, 30 + creepLevel - 1, 4, firstLane, creepLevel)
                     );
-                    if (GameData.tickCounter % 4 == 0) {
+                    if (GameData.kills % 4 == 0) {
                         lanes.getPrimaryList(secondLane).addElement(
                                 new Enemy(canvas, 0, 30 + creepLevel - 1, 4, secondLane, creepLevel)
                         );
@@ -504,7 +504,7 @@ public class BattleScene extends Screen {
                     lanes.getPrimaryList(secondLane).addElement(
                             new Enemy(canvas, 0, 30 + creepLevel - 1, 4, secondLane, creepLevel)
                     );
-                    if (GameData.tickCounter % 5 == 0) {
+                    if (GameData.kills % 5 == 0) {
                         lanes.getPrimaryList(thirdLane).addElement(
                                 new Enemy(canvas, 0, 30 + creepLevel - 1, 4, thirdLane, creepLevel)
                         );
@@ -517,7 +517,7 @@ public class BattleScene extends Screen {
                     lanes.getPrimaryList(secondLane).addElement(
                             new Enemy(canvas, 0, 30 + creepLevel - 1, 4, secondLane, creepLevel)
                     );
-                    if (GameData.tickCounter % 4 == 0) {
+                    if (GameData.kills % 4 == 0) {
                         lanes.getPrimaryList(thirdLane).addElement(
                                 new Enemy(canvas, 0, 30 + creepLevel - 1, 4, thirdLane, creepLevel)
                         );
@@ -530,7 +530,7 @@ public class BattleScene extends Screen {
                     lanes.getPrimaryList(secondLane).addElement(
                             new Enemy(canvas, 0, 30 + creepLevel - 1, 4, secondLane, creepLevel)
                     );
-                    if (GameData.tickCounter % 3 == 0) {
+                    if (GameData.kills % 3 == 0) {
                         lanes.getPrimaryList(thirdLane).addElement(
                                 new Enemy(canvas, 0, 30 + creepLevel - 1, 4, thirdLane, creepLevel)
                         );
@@ -847,13 +847,13 @@ public class BattleScene extends Screen {
         }
 
         // A creep with no health left adds its kind to both score and money. It also raises
-        // tickCounter, which drives the spawn moduli in update, and is removed from the lane.
+        // kills, which drives the spawn moduli in update, and is removed from the lane.
         for (int i = 0; i < lane.size(); i++) {
             currentCreep = (Enemy) lane.elementAt(i);
             if (currentCreep.getHealth() <= 0) {
                 player.setScore(player.getScore() + currentCreep.getKind());
                 player.setMoney(player.getMoney() + currentCreep.getKind());
-                GameData.tickCounter++;
+                GameData.kills++;
                 lane.removeElementAt(i--);
             }
 

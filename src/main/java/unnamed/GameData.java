@@ -13,7 +13,7 @@ public final class GameData
 	/**
 	 * Static and shared; speed is the wrap limit of GameCanvas.frame.
 	 */
-	public static int tickCounter = 1, speed;
+	public static int kills = 1, speed;
 
 	public GameData()
 	{
@@ -68,19 +68,19 @@ public final class GameData
 		this.tertiaryListTwo.removeAllElements();
 		this.tertiaryListThree.removeAllElements();
 		this.tertiaryListFour.removeAllElements();
-		tickCounter = 1;
+		kills = 1;
 	}
 
     /**
-     * tickCounter is not advanced here; once it has reached 20 the player moves on and it is reset
+     * kills is not advanced here; once it has reached 20 the player moves on and it is reset
      * to 1.
      */
     public static void updateSpeed()
     {
- 		if(tickCounter >= 20)
+ 		if(kills >= 20)
        {
 			BattleScene.getPlayer().setLevel(BattleScene.getPlayer().getLevel() + 1);
-			tickCounter = 1;
+			kills = 1;
 			// Every third level pays 50 money.
 			if(BattleScene.getPlayer().getLevel() % 3 == 0)
 			{

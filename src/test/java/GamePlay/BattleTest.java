@@ -152,7 +152,7 @@ public class BattleTest
 		{
 			public void run()
 			{
-				GameData.tickCounter = 20;
+				GameData.kills = 20;
 			}
 		});
 		Phone.waitFor("level " + level, new Phone.Check()
@@ -188,7 +188,7 @@ public class BattleTest
 		}, 4000);
 		assertEquals(1, player()[3]);
 		assertEquals(31, player()[1]);
-		assertEquals(2, GameData.tickCounter);
+		assertEquals(2, GameData.kills);
 
 		Phone.waitFor("four shots and time before the next comes back", new Phone.Check()
 		{
@@ -361,7 +361,7 @@ public class BattleTest
 		}, 6000);
 
 		twentiethKill(2);
-		assertEquals(1, GameData.tickCounter);
+		assertEquals(1, GameData.kills);
 		int money = player()[1];
 		twentiethKill(3);
 		assertEquals(money + 50, player()[1]);

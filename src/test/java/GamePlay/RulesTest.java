@@ -198,12 +198,12 @@ public class RulesTest
 	{
 		enemy(1, 1, 0).setHealth(0);
 		enemy(2, 1, 0).setHealth(0);
-		GameData.tickCounter = 19;
+		GameData.kills = 19;
 		update(1);
-		assertEquals(21, GameData.tickCounter);
+		assertEquals(21, GameData.kills);
 		update(1);
 		assertEquals(2, BattleScene.getPlayer().getLevel());
-		assertEquals(1, GameData.tickCounter);
+		assertEquals(1, GameData.kills);
 	}
 
 	@Test
