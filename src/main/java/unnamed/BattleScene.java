@@ -946,9 +946,9 @@ public class BattleScene extends Screen {
                 if (slot.getCooldown() == 0) {
                     slot.triggerAttack(2);
                     slot.setCooldown(30);
-                    // Tower damage is the value of getFrames, subtracted from the lead creep's
+                    // The tower's damage is subtracted from the lead creep's
                     // health.
-                    targetCreep.setHealth(targetCreep.getHealth() - slot.getFrames());
+                    targetCreep.setHealth(targetCreep.getHealth() - slot.getDamage());
                 } else slot.setCooldown(slot.getCooldown() - 1);
             }
         }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Tower extends Sprite {
    private int column;
-   private int frames;
+   private int damage;
    private int cooldown;
    private int state2;
    private int range;
@@ -12,7 +12,7 @@ public final class Tower extends Sprite {
    private int type;
 
    /**
-    * The type is fixed at 0 here, so the switch always takes the default. frames, health, range,
+    * The type is fixed at 0 here, so the switch always takes the default. damage, health, range,
     * state2 and cooldown stay 0 until configure runs.
     */
    public Tower(GamePlay.GameCanvas canvas, int column, int reserved1, int reserved2, int reserved3) {
@@ -21,14 +21,14 @@ public final class Tower extends Sprite {
       this.type = 0;
       switch(this.type) {
       case 1:
-         this.frames = 8;
+         this.damage = 8;
          this.health = 30;
          this.range = 200;
          this.state2 = 3;
          this.cooldown = 5;
          break;
       case 2:
-         this.frames = 10;
+         this.damage = 10;
          this.health = 60;
          this.range = 220;
          this.state2 = 3;
@@ -47,14 +47,14 @@ public final class Tower extends Sprite {
       this.type = type;
       switch(this.type) {
       case 1:
-         this.frames = 8;
+         this.damage = 8;
          this.health = 30;
          this.range = 200;
          this.state2 = 3;
          this.cooldown = 5;
          break;
       case 2:
-         this.frames = 10;
+         this.damage = 10;
          this.health = 60;
          this.range = 220;
          this.state2 = 3;
@@ -66,7 +66,7 @@ public final class Tower extends Sprite {
    public final void retreat(int value) {
       this.column = 10;
       this.health = 0;
-      this.frames = 0;
+      this.damage = 0;
       this.type = 0;
    }
 
@@ -75,7 +75,7 @@ public final class Tower extends Sprite {
    }
 
    /**
-    * At health 0 or below nothing is drawn, and the tower parks at column 10 with frames 0. For
+    * At health 0 or below nothing is drawn, and the tower parks at column 10 with damage 0. For
     * example, column 2 draws at y 2*40-35 = 45, and type 2 reads source x 30.
     */
    public final void draw(Graphics graphics) {
@@ -88,7 +88,7 @@ public final class Tower extends Sprite {
             this.state2 = 3;
          }
       } else {
-         this.frames = 0;
+         this.damage = 0;
          this.column = 10;
       }
 
@@ -102,8 +102,8 @@ public final class Tower extends Sprite {
       return this.range;
    }
 
-   public final int getFrames() {
-      return this.frames;
+   public final int getDamage() {
+      return this.damage;
    }
 
    public final int getCooldown() {
