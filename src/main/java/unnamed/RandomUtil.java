@@ -19,8 +19,6 @@ public class RandomUtil
 	{
 		if(to <= 0)
 			throw new Exception("generate radom error : start number bigger than end one");
-		int count = Math.abs(to - 1 + 1);
-		int result = 0;
 		try
 		{
 			// The clock is mixed with the generator's next value, so two calls in one millisecond
@@ -33,7 +31,6 @@ public class RandomUtil
 			System.out.println("generator is null");
 			System.out.println(e.getMessage());
 		}
-		result = generator.nextInt(count) + 1;
-		return result;
+		return generator.nextInt(to) + 1;
 	}
 }

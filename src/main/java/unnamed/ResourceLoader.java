@@ -144,9 +144,7 @@ public final class ResourceLoader {
       battleImages = new int[]{0, 28, 36, 20, 30, 31, 32, 33, 39, 38, 29, 19, 40};
       pauseImages = new int[]{17, 0};
       gameOverImages = new int[]{8, 0};
-      int[] spareSet = new int[]{21, 0};
       levelUpImages = new int[]{13, 0};
-      spareSet = new int[]{0, 26};
       nameEntryImages = new int[]{0, 5};
    }
 }

@@ -13,10 +13,9 @@ public abstract class Sprite {
       this.owner = owner;
       this.posX = posX;
       this.posY = posY;
-      // 320 - (320 - posX) equals posX, so clampedX and clampedY hold the starting position and
-      // never change.
-      this.clampedX = 320 - (320 - this.posX);
-      this.clampedY = 240 - (240 - this.posY);
+      // clampedX and clampedY hold the starting position and never change.
+      this.clampedX = this.posX;
+      this.clampedY = this.posY;
       this.state = state;
       this.speed = speed;
    }
