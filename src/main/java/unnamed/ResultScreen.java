@@ -39,7 +39,6 @@ public final class ResultScreen extends Screen {
       SpriteDrawer.drawImage(graphics, this.canvas, 0, 0, 0);
       SpriteDrawer.drawImage(graphics, this.canvas, 8, 90, 70);
       graphics.setFont(GamePlay.GameCanvas.smallFont);
-      // 16711680 is 0xFF0000, pure red in the 0xRRGGBB form that Graphics.setColor takes.
-      graphics.setColor(16711680);
+      graphics.setColor(0xff0000);
    }
 }
