@@ -14,11 +14,11 @@ public final class AboutScreen extends Screen
   }
   public final void onShow()
   {
-	  canvas.getResourceLoader().loadImages(ResourceLoader.aboutImages);
+	  canvas.getResourceLoader().loadImages(ResourceLoader.aboutSet);
   }
   public final void onHide()
   {
-     canvas.getResourceLoader().releaseImages(ResourceLoader.aboutImages);
+     canvas.getResourceLoader().releaseImages(ResourceLoader.aboutSet);
   }
   public final void onKey(int key, int keyPresentStyle)
   {

@@ -108,14 +108,14 @@ public class BattleScene extends Screen {
      * Called when this scene becomes active. Loads the battle's images.
      */
     public final void onShow() {
-        canvas.getResourceLoader().loadImages(ResourceLoader.battleImages);
+        canvas.getResourceLoader().loadImages(ResourceLoader.battleSet);
     }
 
     /**
      * Called when leaving this scene. Releases the battle's images.
      */
     public final void onHide() {
-        canvas.getResourceLoader().releaseImages(ResourceLoader.battleImages);
+        canvas.getResourceLoader().releaseImages(ResourceLoader.battleSet);
     }
 
     /**

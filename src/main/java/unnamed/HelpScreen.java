@@ -13,12 +13,12 @@ public final class HelpScreen extends Screen
 
 	public final void onShow()
 	{
-		this.canvas.getResourceLoader().loadImages(ResourceLoader.pauseImages);
+		this.canvas.getResourceLoader().loadImages(ResourceLoader.helpSet);
 	}
 
 	public final void onHide()
 	{
-		this.canvas.getResourceLoader().releaseImages(ResourceLoader.pauseImages);
+		this.canvas.getResourceLoader().releaseImages(ResourceLoader.helpSet);
 	}
 
 	public final void onKey(int key, int keyPresentStyle)

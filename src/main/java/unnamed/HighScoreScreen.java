@@ -21,12 +21,12 @@ public final class HighScoreScreen extends Screen
 
    public final void onShow()
    {
-	   canvas.getResourceLoader().loadImages(ResourceLoader.highScoreImages);
+	   canvas.getResourceLoader().loadImages(ResourceLoader.highScoreSet);
    }
 
    public final void onHide()
    {
-	   canvas.getResourceLoader().releaseImages(ResourceLoader.highScoreImages);
+	   canvas.getResourceLoader().releaseImages(ResourceLoader.highScoreSet);
    }
 
    public final void onKey(int key, int style)

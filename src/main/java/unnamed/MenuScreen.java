@@ -16,12 +16,12 @@ public final class MenuScreen extends Screen
 	}
 	public final void onShow()
 	{
-		canvas.getResourceLoader().loadImages(ResourceLoader.menuImages);
+		canvas.getResourceLoader().loadImages(ResourceLoader.menuSet);
 	}
 
 	public final void onHide()
 	{
-		canvas.getResourceLoader().releaseImages(ResourceLoader.menuImages);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.menuSet);
 	}
 
 	public final void onKey(int key, int style)

@@ -10,11 +10,11 @@ public final class MenuScreen2 extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getResourceLoader().loadImages(ResourceLoader.instructionImages);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.instructionSet);
    }
 
    public final void onHide() {
-      this.canvas.getResourceLoader().releaseImages(ResourceLoader.instructionImages);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.instructionSet);
    }
 
    /**

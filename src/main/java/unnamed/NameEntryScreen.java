@@ -12,12 +12,12 @@ public final class NameEntryScreen extends Screen
 	}
 	public final void onShow()
 	{
-		canvas.getResourceLoader().loadImages(ResourceLoader.nameEntryImages);
+		canvas.getResourceLoader().loadImages(ResourceLoader.nameEntrySet);
 	}
 
 	public final void onHide()
 	{
-		canvas.getResourceLoader().releaseImages(ResourceLoader.nameEntryImages);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.nameEntrySet);
 	}
 
 	public final void onKey(int key, int keyPresentStyle)

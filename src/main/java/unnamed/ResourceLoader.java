@@ -14,18 +14,18 @@ public final class ResourceLoader {
    private static final String[] musicPaths;
    public static final int musicCount;
    private SoundPlayer[] sounds;
-   public static final int[] startImages;
-   public static final int[] menuImages;
-   public static final int[] instructionImages;
-   public static final int[] aboutImages;
-   public static final int[] exitImages;
-   public static final int[] highScoreImages;
-   public static final int[] soundImages;
-   public static final int[] battleImages;
-   public static final int[] pauseImages;
-   public static final int[] gameOverImages;
-   public static final int[] levelUpImages;
-   public static final int[] nameEntryImages;
+   public static final int[] startSet;
+   public static final int[] menuSet;
+   public static final int[] instructionSet;
+   public static final int[] aboutSet;
+   public static final int[] exitSet;
+   public static final int[] highScoreSet;
+   public static final int[] volumeSet;
+   public static final int[] battleSet;
+   public static final int[] helpSet;
+   public static final int[] gameOverSet;
+   public static final int[] levelUpSet;
+   public static final int[] nameEntrySet;
 
    public ResourceLoader(GamePlay.GameCanvas canvas) {
       this.images = new Image[imageCount];
@@ -132,19 +132,19 @@ public final class ResourceLoader {
       imageCount = imagePaths.length;
       musicPaths = new String[]{"/themes.mid"};
       musicCount = musicPaths.length;
-      startImages = new int[]{7};
-      menuImages = new int[]{16, 19};
+      startSet = new int[]{7};
+      menuSet = new int[]{16, 19};
       // Each screen loads one set in onShow and releases it in onHide. An image shared by two sets
       // (7, 22, 0, ...) is nulled when either screen hides.
-      instructionImages = new int[]{7, 15, 11, 22, 34, 35, 37};
-      aboutImages = new int[]{7, 4, 9, 22, 18};
-      exitImages = new int[]{14, 7, 24, 16};
-      highScoreImages = new int[]{7, 3, 12, 18, 22};
-      soundImages = new int[]{7, 22, 6, 1, 2, 18, 23};
-      battleImages = new int[]{0, 28, 36, 20, 30, 31, 32, 33, 39, 38, 29, 19, 40};
-      pauseImages = new int[]{17, 0};
-      gameOverImages = new int[]{8, 0};
-      levelUpImages = new int[]{13, 0};
-      nameEntryImages = new int[]{0, 5};
+      instructionSet = new int[]{7, 15, 11, 22, 34, 35, 37};
+      aboutSet = new int[]{7, 4, 9, 22, 18};
+      exitSet = new int[]{14, 7, 24, 16};
+      highScoreSet = new int[]{7, 3, 12, 18, 22};
+      volumeSet = new int[]{7, 22, 6, 1, 2, 18, 23};
+      battleSet = new int[]{0, 28, 36, 20, 30, 31, 32, 33, 39, 38, 29, 19, 40};
+      helpSet = new int[]{17, 0};
+      gameOverSet = new int[]{8, 0};
+      levelUpSet = new int[]{13, 0};
+      nameEntrySet = new int[]{0, 5};
    }
 }

@@ -8,11 +8,11 @@ public final class ResultScreen extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getResourceLoader().loadImages(ResourceLoader.gameOverImages);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.gameOverSet);
    }
 
    public final void onHide() {
-      this.canvas.getResourceLoader().releaseImages(ResourceLoader.gameOverImages);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.gameOverSet);
    }
 
    public final void onKey(int keyCode, int action) {

@@ -12,11 +12,11 @@ public final class SplashScreen extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getResourceLoader().loadImages(ResourceLoader.exitImages);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.exitSet);
    }
 
    public final void onHide() {
-      this.canvas.getResourceLoader().releaseImages(ResourceLoader.exitImages);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.exitSet);
    }
 
    public final void onKey(int keyCode, int action) {

@@ -16,12 +16,12 @@ public final class StartScreen extends Screen
 
 	public final void onShow()
 	{
-		canvas.getResourceLoader().loadImages(ResourceLoader.startImages);
+		canvas.getResourceLoader().loadImages(ResourceLoader.startSet);
 	}
 
 	public final void onHide() 
 	{
-		canvas.getResourceLoader().releaseImages(ResourceLoader.startImages);
+		canvas.getResourceLoader().releaseImages(ResourceLoader.startSet);
 	}
 
 	public final void onKey(int key, int keyPresentStyle) 

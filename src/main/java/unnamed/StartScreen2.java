@@ -8,11 +8,11 @@ public final class StartScreen2 extends Screen {
    }
 
    public final void onShow() {
-      this.canvas.getResourceLoader().loadImages(ResourceLoader.levelUpImages);
+      this.canvas.getResourceLoader().loadImages(ResourceLoader.levelUpSet);
    }
 
    public final void onHide() {
-      this.canvas.getResourceLoader().releaseImages(ResourceLoader.levelUpImages);
+      this.canvas.getResourceLoader().releaseImages(ResourceLoader.levelUpSet);
    }
 
    /**

@@ -35,11 +35,11 @@ public final class VolumeScreen extends Screen
 
 	public final void onShow()
 	{
-	 	this.canvas.getResourceLoader().loadImages(ResourceLoader.soundImages);
+	 	this.canvas.getResourceLoader().loadImages(ResourceLoader.volumeSet);
 	}
 	public final void onHide()
 	{
-		this.canvas.getResourceLoader().releaseImages(ResourceLoader.soundImages);
+		this.canvas.getResourceLoader().releaseImages(ResourceLoader.volumeSet);
 	}
 
 	public final void onKey(int key, int style)
