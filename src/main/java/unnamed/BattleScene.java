@@ -946,8 +946,7 @@ public class BattleScene extends Screen {
                 if (slot.getCooldown() == 0) {
                     slot.triggerAttack(2);
                     slot.setCooldown(30);
-                    // The tower's damage is subtracted from the lead creep's
-                    // health.
+                    // The tower's damage is subtracted from the lead creep's health.
                     targetCreep.setHealth(targetCreep.getHealth() - slot.getDamage());
                 } else slot.setCooldown(slot.getCooldown() - 1);
             }
